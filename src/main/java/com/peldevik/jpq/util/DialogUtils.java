@@ -385,7 +385,8 @@ public class DialogUtils {
 
             @Override
             public void onVipJiePai(String leftJie, String rightJie, int pianyiliang, int p, BaseQuickAdapter adapter) {
-
+                // A member's tap on a free beat plays it too.
+                defaultClickListener.onJiePai(leftJie, rightJie, pianyiliang, p, adapter_default);
             }
         });
         adapter_my_jp.setListener(new RecycMyFileAdapter.IVClickListener() {

@@ -16,4 +16,6 @@ public interface BaseUrlApi {
     public static String alipayCreateOrdr="/api/payOrder/createAliOrder.json";//下单
 
     public static String alipaySuccessCall="/api/alipay/payMessCallBack.json";//支付宝回调
+
+    public static String feedback="/api/feedback/submit.json";//意见反馈
 }

@@ -312,12 +312,10 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 if (a > 20) {
                     bpm = a - 1;
                     binding.tvBpm.setText(bpm + "");
-                    binding.metronomeView.setParams(beat, 10, bpm * 2, 1);
+                    binding.metronomeView.setParams(beat, 10, bpm, 1);
                     // bpm / 20 is integer division, so the rounding has no effect: 39 bpm gives 1,
-                    // plus 5 is 6 swings. The view receives twice the bpm on this path, but
-                    // unchanged bpm elsewhere. When the rounded progress changes, setProgress
-                    // re-enters the seek bar listener, which then resets bpm to progress * 4 and
-                    // the view to the undoubled value.
+                    // plus 5 is 6 swings. When the rounded progress changes, setProgress
+                    // re-enters the seek bar listener, which then resets bpm to progress * 4.
                     setAnimation(Math.round(bpm / 20) + 5);
                     binding.seekBarJiepai.setProgress((int) Math.round(bpm * 0.25));
                 }
@@ -331,7 +329,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 // Upper bound matches the 400 bpm the seek bar can reach.
                 if (a < 400) {
                     bpm = a + 1;
-                    binding.metronomeView.setParams(beat, 10, bpm * 2, 1);
+                    binding.metronomeView.setParams(beat, 10, bpm, 1);
                     binding.tvBpm.setText(bpm + "");
                     setAnimation(Math.round(bpm / 20) + 5);
                     binding.seekBarJiepai.setProgress((int) Math.round(bpm * 0.25));
@@ -341,13 +339,16 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     }
 
     /**
-     * Only the "changeVioce" message is handled; the animation restarts so the view picks up the
-     * new sound.
+     * Only the "changeVioce" message is handled; a playing metronome restarts so the view picks up
+     * the new sound, a stopped one loads it at its next start.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)//方法名任意。ThreadMode 表示在哪个线程中执行
     public void setLoginUI(String message) {
         switch (message) {
             case "changeVioce":
+                if (!binding.ivPlay.isSelected()) {
+                    break;
+                }
                 binding.metronomeView.stopAnimation();
                 binding.metronomeView.startAnimation();
                 break;
