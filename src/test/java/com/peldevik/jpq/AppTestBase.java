@@ -3,10 +3,22 @@ package com.peldevik.jpq;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.media.SoundPool;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.peldevik.jpq.ui.activity.MainActivity;
+import com.peldevik.jpq.util.SoundUtils;
+import com.zalrotia.adcommon.app.Contants;
+import com.zalrotia.adcommon.util.SharedPreferencesUtil;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,6 +39,52 @@ public abstract class AppTestBase {
     @After
     public void stopServer() {
         server.stop();
+        SoundUtils.getInstance().recyc();
+    }
+
+    protected static MainActivity startMain() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * The binding of the main screen's page at the given tab.
+     */
+    protected static <T extends ViewDataBinding> T page(MainActivity activity, int tab) {
+        Fragment fragment = activity.getSupportFragmentManager().getFragments().get(tab);
+        return DataBindingUtil.getBinding(fragment.getView());
+    }
+
+    /**
+     * Whether the metronome's current sound set has played this raw sound.
+     */
+    protected static boolean played(int rawId) {
+        SoundPool pool = ReflectionHelpers.getField(SoundUtils.getInstance(), "mSoundPool");
+        return pool != null && shadowOf(pool).wasResourcePlayed(rawId);
+    }
+
+    /**
+     * How many sounds the metronome's current sound set has played.
+     */
+    protected static int beats() {
+        SoundPool pool = ReflectionHelpers.getField(SoundUtils.getInstance(), "mSoundPool");
+        java.util.List<?> playbacks = ReflectionHelpers.getField(shadowOf(pool), "playedSounds");
+        return playbacks.size();
+    }
+
+    protected static View popup() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    protected static void setUses(int uses) {
+        SharedPreferencesUtil.setParam(Contants.SHOW_STIMULATE_NUMBER_STRING, uses);
+    }
+
+    protected static int uses() {
+        return (int) SharedPreferencesUtil.getParam(Contants.SHOW_STIMULATE_NUMBER_STRING, 3);
+    }
+
+    protected static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /**
