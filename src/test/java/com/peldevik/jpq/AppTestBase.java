@@ -40,6 +40,11 @@ public abstract class AppTestBase {
     public void stopServer() {
         server.stop();
         SoundUtils.getInstance().recyc();
+        for (java.lang.reflect.Field flag : com.peldevik.jpq.global.GlobalConfig.class.getFields()) {
+            if (flag.getType() == boolean.class) {
+                ReflectionHelpers.setStaticField(flag, flag.getName().equals("isDefault"));
+            }
+        }
     }
 
     protected static MainActivity startMain() {
