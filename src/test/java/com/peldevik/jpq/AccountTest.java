@@ -84,11 +84,11 @@ public class AccountTest extends AppTestBase {
         registerAndLogin("13900000002");
         vip.findViewById(R.id.rll_3).performClick();
         vip.findViewById(R.id.tv_pay).performClick();
-        Thread.sleep(300);
-        idle(0);
-        UserUtil.getUserInfoCallBack(data -> assertEquals(0, data.getUserLevel()));
-        Thread.sleep(300);
-        idle(0);
+        int[] level = {-1};
+        // the server's calls run in order, so this answer comes after the payment
+        UserUtil.getUserInfoCallBack(data -> level[0] = data.getUserLevel());
+        waitFor(() -> level[0] >= 0);
+        assertEquals(0, level[0]);
         assertFalse(SharedPreferencesUtil.isVip());
     }
 
