@@ -76,6 +76,15 @@ public abstract class AppTestBase {
         return playbacks.size();
     }
 
+    /**
+     * Lays the list out on a phone-sized area and returns the row at the position.
+     */
+    protected static View child(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return list.getChildAt(position);
+    }
+
     protected static View popup() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }

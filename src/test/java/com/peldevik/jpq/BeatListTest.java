@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
@@ -32,10 +31,7 @@ import java.io.File;
 public class BeatListTest extends AppTestBase {
 
     static View row(int list, int position) {
-        RecyclerView recycler = popup().findViewById(list);
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        recycler.layout(0, 0, 480, 800);
-        return recycler.getChildAt(position);
+        return child(popup().findViewById(list), position);
     }
 
     static void rename(String name) {
