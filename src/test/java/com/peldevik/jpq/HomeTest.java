@@ -74,11 +74,15 @@ public class HomeTest extends AppTestBase {
         home.seekBarJiepai.setProgress(50);
         assertEquals("200", home.tvBpm.getText().toString());
         assertEquals("200", home.tvTiaoyinBmp.getText().toString());
+        // each tap moves one step on both displays, also where the seek bar's rounded step changes
+        home.seekBarJiepai.setProgress(37);
         home.ivBpmAdd.performClick();
-        assertEquals("201", home.tvBpm.getText().toString());
+        home.ivBpmAdd.performClick();
+        assertEquals("150", home.tvBpm.getText().toString());
+        assertEquals("150", home.tvTiaoyinBmp.getText().toString());
         home.ivBpmReduce.performClick();
-        home.ivBpmReduce.performClick();
-        assertEquals("199", home.tvBpm.getText().toString());
+        assertEquals("149", home.tvBpm.getText().toString());
+        assertEquals("149", home.tvTiaoyinBmp.getText().toString());
         // the ring: a quarter turn clockwise from the top is progress 25, 100 bpm
         View ring = home.musicProgress;
         touch(ring, MotionEvent.ACTION_DOWN, ring.getWidth(), ring.getHeight() / 2f);
@@ -159,6 +163,26 @@ public class HomeTest extends AppTestBase {
         assertTrue(ShadowToast.showedCustomToast("已达到最大值,自动加速模式已关闭", android.R.id.message));
         idle(2000);
         assertEquals("60", home.tvBpm.getText().toString());
+        // at max the mode is off: a tempo set afterwards stays
+        home.seekBarJiepai.setProgress(18);
+        idle(2000);
+        assertEquals("72", home.tvBpm.getText().toString());
+
+        // a second run, restarted while it ticks, steps once per tick and says max again
+        ShadowToast.reset();
+        result.putExtra("max", 100);
+        for (int run = 0; run < 2; run++) {
+            home.ivSudu.performClick();
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
+            idle(10);
+        }
+        idle(1000);
+        assertEquals("40", home.tvBpm.getText().toString());
+        idle(2000);
+        assertEquals("60", home.tvBpm.getText().toString());
+        idle(4000);
+        assertEquals("100", home.tvBpm.getText().toString());
+        assertTrue(ShadowToast.showedCustomToast("已达到最大值,自动加速模式已关闭", android.R.id.message));
     }
 
     @Test
@@ -198,9 +222,10 @@ public class HomeTest extends AppTestBase {
         FragmentHomePageBinding home = page(startMain(), 0);
         View dots = home.metronomeView;
         touch(dots, MotionEvent.ACTION_UP, dots.getWidth() * 0.6f, 5);
+        home.ivBpmAdd.performClick();
         home.ivSave.performClick();
         String saved = (String) com.zalrotia.adcommon.util.SharedPreferencesUtil.getParam("JIEPAI_FILE", "");
-        assertTrue(saved, saved.contains("\"beats\":[3,1,2,1]") && saved.contains("\"bmp\":20"));
+        assertTrue(saved, saved.contains("\"beats\":[3,1,2,1]") && saved.contains("\"bmp\":21"));
         assertNotNull(saved);
     }
 }

@@ -310,14 +310,17 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 // integer or parseInt throws. The step stops at the 20 floor.
                 int a = Integer.parseInt(binding.tvBpm.getText().toString());
                 if (a > 20) {
+                    // setProgress comes first: when the rounded progress changes it re-enters the
+                    // seek bar listener, which sets bpm to progress * 4; the lines after it then
+                    // put the exact value back.
+                    binding.seekBarJiepai.setProgress((int) Math.round((a - 1) * 0.25));
                     bpm = a - 1;
                     binding.tvBpm.setText(bpm + "");
+                    binding.tvTiaoyinBmp.setText(bpm + "");
                     binding.metronomeView.setParams(beat, 10, bpm, 1);
                     // bpm / 20 is integer division, so the rounding has no effect: 39 bpm gives 1,
-                    // plus 5 is 6 swings. When the rounded progress changes, setProgress
-                    // re-enters the seek bar listener, which then resets bpm to progress * 4.
+                    // plus 5 is 6 swings.
                     setAnimation(Math.round(bpm / 20) + 5);
-                    binding.seekBarJiepai.setProgress((int) Math.round(bpm * 0.25));
                 }
             }
         });
@@ -328,11 +331,12 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 int a = Integer.parseInt(binding.tvBpm.getText().toString());
                 // Upper bound matches the 400 bpm the seek bar can reach.
                 if (a < 400) {
+                    binding.seekBarJiepai.setProgress((int) Math.round((a + 1) * 0.25));
                     bpm = a + 1;
                     binding.metronomeView.setParams(beat, 10, bpm, 1);
                     binding.tvBpm.setText(bpm + "");
+                    binding.tvTiaoyinBmp.setText(bpm + "");
                     setAnimation(Math.round(bpm / 20) + 5);
-                    binding.seekBarJiepai.setProgress((int) Math.round(bpm * 0.25));
                 }
             }
         });
@@ -442,10 +446,12 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             // Reset first so the posted tick treats this as a fresh run. The extras fall back to 2
             // s, start 20, step 20 and max 400 when absent.
             isStart = false;
+            toastFirst = false;
             time = data.getIntExtra("time", 2);
             start = data.getIntExtra("start", 20);
             addBmp = data.getIntExtra("bmp", 20);
             max = data.getIntExtra("max", 400);
+            handler.removeCallbacks(runnable);
             handler.post(runnable);
         }
     }
@@ -454,7 +460,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     private boolean toastFirst = false;
     /**
      * Auto-speed tick: adds addBmp to start every `time` seconds. The display and view are capped
-     * at max, but start keeps growing and the tick keeps reposting itself until the play button
+     * at max, and the tick reposts itself only while start is below max, or until the play button
      * removes it. With start 20, bmp 20 and max 400, the first tick already shows 40.
      */
     private Runnable runnable = new Runnable() {
@@ -464,8 +470,8 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             binding.ivPlayJiepai.setSelected(true);
 
             start = start + addBmp;
-            // toastFirst is never reset, so the max-reached message appears at most once per
-            // fragment instance.
+            // toastFirst is reset in onActivityResult, so the max-reached message appears once
+            // per run.
             if (start >= max && !toastFirst) {
                 toastFirst = true;
                 ToastUtils.showShort("已达到最大值,自动加速模式已关闭");
@@ -482,7 +488,9 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 isStart = true;
             }
             // time is in seconds; the delay is in milliseconds.
-            handler.postDelayed(runnable, time * 1000);
+            if (start < max) {
+                handler.postDelayed(runnable, time * 1000);
+            }
         }
     };
 
