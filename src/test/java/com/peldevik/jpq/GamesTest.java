@@ -78,7 +78,7 @@ public class GamesTest extends AppTestBase {
     @Test
     public void simpleGameScoresSixTapsAndGoesToNextLevel() throws Exception {
         SimpleGameActivity game = open(R.id.iv_game_jiandan, SimpleGameActivity.class);
-        assertEquals("46%", playRound(game, 6, 1500, 1500, false));
+        assertEquals("11 of 11 points", "100%", playRound(game, 6, 1500, 1500, false));
         assertEquals(2, uses());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_next).performClick();
@@ -104,14 +104,14 @@ public class GamesTest extends AppTestBase {
     @Test
     public void mediumGameScoresTwelveTaps() throws Exception {
         MediumGameActivity game = open(R.id.iv_game_zhongdeng, MediumGameActivity.class);
-        assertEquals("96%", playRound(game, 12, 1000, 1000, false));
+        assertEquals("23 of 23 points", "100%", playRound(game, 12, 1000, 1000, false));
         assertEquals(2, uses());
     }
 
     @Test
     public void hardGameScoresTwelveTaps() throws Exception {
         HardGameActivity game = open(R.id.iv_game_kunnan, HardGameActivity.class);
-        assertEquals("96%", playRound(game, 12, 500, 500, false));
+        assertEquals("23 of 23 points", "100%", playRound(game, 12, 500, 500, false));
         assertEquals(2, uses());
     }
 

@@ -638,7 +638,7 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
 
     /**
      * Ends a round. It uses up one play, shows the accuracy dialog and clears the counters.
-     * Accuracy is a / 24: 18 points gives 0.75, and the top score of 23 gives about 0.958.
+     * Accuracy is a / 23, the top score of 12 right pads plus 11 gaps on time, which gives 1.0.
      */
     private void resetGame(double a, int useTimes) {
 
@@ -649,7 +649,7 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
         DialogUtils dialogUtils = new DialogUtils();
         // The dialog receives the level so it can offer playNext with a new one. setJiePai is left
         // empty here.
-        dialogUtils.showPrecision(this, a / 24, level, new DialogUtils.SelectJiePaiListener() {
+        dialogUtils.showPrecision(this, a / 23, level, new DialogUtils.SelectJiePaiListener() {
             @Override
             public void setJiePai(int a, int b) {
 

@@ -431,8 +431,9 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
         SharedPreferencesUtil.setParam(Contants.SHOW_STIMULATE_NUMBER_STRING, useTime - 1);
         // The remaining-use count was lowered by one just above for every finished round, VIP
         // rounds included, using the value read when the 12th tap went down. The raw point total
-        // is divided by 24 for the dialog: 18 points gives 0.75.
-        new DialogUtils().showPrecision(this, precision / 24, level, new DialogUtils.SelectJiePaiListener() {
+        // is divided by the top score of 23 (12 right pads plus 11 gaps on time) for the dialog:
+        // 23 points gives 1.0.
+        new DialogUtils().showPrecision(this, precision / 23, level, new DialogUtils.SelectJiePaiListener() {
             @Override
             public void setJiePai(int firstValue, int secondValue) {
             }

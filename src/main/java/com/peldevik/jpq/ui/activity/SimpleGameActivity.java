@@ -423,9 +423,9 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
         // state.
         SharedPreferencesUtil.setParam(Contants.SHOW_STIMULATE_NUMBER_STRING, intUseTimes - 1);
 
-        // The raw point total is divided by 24 before it is shown. For example, 11 points gives
-        // about 0.458.
-        new DialogUtils().showPrecision(SimpleGameActivity.this, (precision / 24), level, new DialogUtils.SelectJiePaiListener() {
+        // The raw point total is divided by the top score of 11 (6 right pads plus 5 gaps on time)
+        // before it is shown. For example, 11 points gives 1.0.
+        new DialogUtils().showPrecision(SimpleGameActivity.this, (precision / 11), level, new DialogUtils.SelectJiePaiListener() {
             @Override
             public void setJiePai(int uno, int dos) {
 
