@@ -17,6 +17,7 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.peldevik.jpq.databinding.FragmentHomePageBinding;
 import com.peldevik.jpq.databinding.FragmentSettingBinding;
@@ -201,7 +202,10 @@ public class SettingsTest extends AppTestBase {
         FragmentSettingBinding settings = settings(main);
         assertEquals("2次", settings.tvUseNum.getText().toString());
         settings.rllAddUsenum.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("开通会员即可无限次使用所有功能", ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("no claim that the uses are spent", "", ((TextView) offer.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertEquals(VipActivity.class.getName(), started(main));
         settings.rllVip.performClick();

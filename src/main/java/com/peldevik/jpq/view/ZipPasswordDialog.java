@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
 /**
- * The dialog shown when the free uses are spent: confirm leads to the member screen.
+ * The dialog that offers membership, when the free uses are spent or more are asked for: confirm
+ * leads to the member screen.
  */
 public class ZipPasswordDialog {
     public interface OnConfirmListener {
@@ -16,7 +17,6 @@ public class ZipPasswordDialog {
 
     public void showAd(Context context, final OnConfirmListener listener) {
         new AlertDialog.Builder(context)
-                .setTitle("免费次数已用完")
                 .setMessage("开通会员即可无限次使用所有功能")
                 .setCancelable(false)
                 .setPositiveButton("开通会员", new DialogInterface.OnClickListener() {
