@@ -56,6 +56,10 @@ public class BeatListTest extends AppTestBase {
         assertEquals("80", home.tvBpm.getText().toString());
         assertTrue(home.ivPlay.isSelected());
         assertTrue(played(R.raw.a_e3));
+        // stopped with the play button, the row starts it again
+        home.ivPlay.performClick();
+        row(R.id.recyc_free_jp, 0).performClick();
+        assertTrue(home.ivPlay.isSelected());
         row(R.id.recyc_free_jp, 0).performClick();
         assertFalse(home.ivPlay.isSelected());
 
@@ -119,6 +123,12 @@ public class BeatListTest extends AppTestBase {
         assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(name + ".m4a"));
         row(R.id.recyc_my_record, 0).findViewById(R.id.tv_rename).performClick();
         rename("take1");
+        assertTrue(new File(folder, "take1.m4a").exists());
+        // a name another recording's file has is refused: the row keeps its own file
+        assertTrue(new File(folder, "take2.m4a").createNewFile());
+        row(R.id.recyc_my_record, 0).findViewById(R.id.tv_rename).performClick();
+        rename("take2");
+        assertTrue(((String) SharedPreferencesUtil.getParam("RECORD_FILE", "")).contains("take1"));
         assertTrue(new File(folder, "take1.m4a").exists());
         row(R.id.recyc_my_record, 0).findViewById(R.id.tv_delete).performClick();
         assertFalse(new File(folder, "take1.m4a").exists());

@@ -67,6 +67,16 @@ public class GamesTest extends AppTestBase {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_presicion)).getText().toString();
     }
 
+    /**
+     * Taps two pads once the pattern has played, then asks to hear it again.
+     */
+    static void tapThenListenAgain(Activity game, int cues, int delay) {
+        idle((long) delay * (cues + 1));
+        tap(game.findViewById(R.id.rll_left));
+        tap(game.findViewById(R.id.rll_right));
+        game.findViewById(R.id.iv_listen_again).performClick();
+    }
+
     static <T extends Activity> T open(int gameButton, Class<T> game) {
         MainActivity main = startMain();
         FragmentRecreationBinding games = page(main, 1);
@@ -78,6 +88,7 @@ public class GamesTest extends AppTestBase {
     @Test
     public void simpleGameScoresSixTapsAndGoesToNextLevel() throws Exception {
         SimpleGameActivity game = open(R.id.iv_game_jiandan, SimpleGameActivity.class);
+        tapThenListenAgain(game, 6, 1500);
         assertEquals("11 of 11 points", "100%", playRound(game, 6, 1500, 1500, false));
         assertEquals(2, uses());
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -104,6 +115,7 @@ public class GamesTest extends AppTestBase {
     @Test
     public void mediumGameScoresTwelveTaps() throws Exception {
         MediumGameActivity game = open(R.id.iv_game_zhongdeng, MediumGameActivity.class);
+        tapThenListenAgain(game, 12, 1000);
         assertEquals("23 of 23 points", "100%", playRound(game, 12, 1000, 1000, false));
         assertEquals(2, uses());
     }
@@ -111,6 +123,7 @@ public class GamesTest extends AppTestBase {
     @Test
     public void hardGameScoresTwelveTaps() throws Exception {
         HardGameActivity game = open(R.id.iv_game_kunnan, HardGameActivity.class);
+        tapThenListenAgain(game, 12, 500);
         assertEquals("23 of 23 points", "100%", playRound(game, 12, 500, 500, false));
         assertEquals(2, uses());
     }

@@ -8,11 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.peldevik.jpq.databinding.FragmentHomePageBinding;
 import com.peldevik.jpq.ui.activity.AutoMaticActivity;
@@ -23,8 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Home tab jobs J2 to J9.
@@ -89,6 +102,25 @@ public class HomeTest extends AppTestBase {
         touch(ring, MotionEvent.ACTION_UP, ring.getWidth(), ring.getHeight() / 2f);
         assertEquals("100", home.tvTiaoyinBmp.getText().toString());
         assertEquals(25, home.seekBarJiepai.getProgress());
+        // three quarters light 18 of the 24 bars, centred on the ring, their colours running
+        // from the first colour towards the second
+        touch(ring, MotionEvent.ACTION_UP, 0, ring.getHeight() / 2f);
+        List<Paint> bars = new ArrayList<>();
+        List<RectF> places = new ArrayList<>();
+        View circle = home.circleSeekbar;
+        circle.draw(new Canvas(Bitmap.createBitmap(circle.getWidth(), circle.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
+                bars.add(new Paint(paint));
+                places.add(new RectF(rect));
+            }
+        });
+        assertEquals(24 + 18, bars.size());
+        assertEquals(circle.getHeight() / 2f, places.get(0).centerY(), 1);
+        for (int i = 25; i < bars.size(); i++) {
+            int red = Color.red(bars.get(i).getColor());
+            assertTrue("bar " + i + " red " + red, red >= Color.red(bars.get(i - 1).getColor()) && red <= 0xFC);
+        }
         home.ivTap.performClick();
         int random = Integer.parseInt(home.tvBpm.getText().toString());
         assertTrue(random >= 20 && random <= 400);
@@ -136,7 +168,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void autoSpeedUpRaisesTheTempoToMax() {
-        MainActivity main = startMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         FragmentHomePageBinding home = page(main, 0);
         home.ivSudu.performClick();
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -183,6 +216,32 @@ public class HomeTest extends AppTestBase {
         idle(4000);
         assertEquals("100", home.tvBpm.getText().toString());
         assertTrue(ShadowToast.showedCustomToast("已达到最大值,自动加速模式已关闭", android.R.id.message));
+
+        // a run still ticking ends with the screen
+        result.putExtra("max", 400);
+        home.ivSudu.performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, result);
+        idle(10);
+        controller.destroy();
+        idle(4000);
+        assertEquals("40", home.tvBpm.getText().toString());
+    }
+
+    @Test
+    public void autoSpeedUpTimeShowsMinutesAndSeconds() {
+        AutoMaticActivity auto = Robolectric.buildActivity(AutoMaticActivity.class).setup().get();
+        View minute = auto.findViewById(R.id.music_progress_minute);
+        // a quarter of the ring is 15 s a step: 19 steps from 20 to 400 take 4 min 45 s
+        touch(minute, MotionEvent.ACTION_UP, minute.getWidth(), minute.getHeight() / 2f);
+        assertEquals("4", ((TextView) auto.findViewById(R.id.tv_minute_max)).getText().toString());
+        assertEquals("45", ((TextView) auto.findViewById(R.id.tv_second_max)).getText().toString());
+        // the end of the ring, reached over several moves, is one minute a step
+        touch(minute, MotionEvent.ACTION_DOWN, minute.getWidth() / 2f - 1, 0);
+        touch(minute, MotionEvent.ACTION_UP, minute.getWidth() / 2f - 1, 0);
+        assertEquals("01", ((TextView) auto.findViewById(R.id.tv_minute_minute)).getText().toString());
+        assertEquals("00", ((TextView) auto.findViewById(R.id.tv_minute_second)).getText().toString());
+        auto.findViewById(R.id.iv_confirm).performClick();
+        assertEquals(60, shadowOf(auto).getResultIntent().getIntExtra("time", 0));
     }
 
     @Test
@@ -207,7 +266,8 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void recordsIntoTheRecordFolderAndListsIt() {
-        FragmentHomePageBinding home = page(startMain(), 0);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        FragmentHomePageBinding home = page(controller.get(), 0);
         home.ivLuyin.performClick();
         assertTrue(home.ivLuyin.isSelected());
         home.ivLuyin.performClick();
@@ -215,6 +275,13 @@ public class HomeTest extends AppTestBase {
         String saved = (String) com.zalrotia.adcommon.util.SharedPreferencesUtil.getParam("RECORD_FILE", "");
         assertTrue(saved, saved.contains("\"leftJP\":\"4\"") && saved.contains("\"bmp\":20"));
         assertTrue(ShadowToast.showedCustomToast("已成功保存到我的录音", android.R.id.message));
+
+        // a recording still running when the screen goes frees the microphone
+        home.ivLuyin.performClick();
+        Object fragment = controller.get().getSupportFragmentManager().getFragments().get(0);
+        controller.destroy();
+        MediaRecorder recorder = ReflectionHelpers.getField(fragment, "mMediaRecorder");
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 
     @Test

@@ -119,7 +119,7 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
-    public void myBeatsListPlayRenameAndDelete() {
+    public void myBeatsListPlayRenameAndDelete() throws Exception {
         FragmentHomePageBinding home = page(startMain(), 0);
         home.ivSave.performClick();
         MyFileActivity files = Robolectric.buildActivity(MyFileActivity.class, new Intent().putExtra("isJp", true)).setup().get();
@@ -133,8 +133,20 @@ public class SettingsTest extends AppTestBase {
         assertTrue(((String) SharedPreferencesUtil.getParam("JIEPAI_FILE", "")).contains("慢练"));
         child(list, 0).findViewById(R.id.tv_delete).performClick();
         assertEquals("{\"mData\":[]}", SharedPreferencesUtil.getParam("JIEPAI_FILE", ""));
+        // a recording renamed to a name another recording's file has keeps its own name and file
+        home.ivLuyin.performClick();
+        home.ivLuyin.performClick();
         MyFileActivity records = Robolectric.buildActivity(MyFileActivity.class, new Intent().putExtra("isJp", false)).setup().get();
         assertEquals("我的录音", ((android.widget.TextView) records.findViewById(R.id.tv_title)).getText().toString());
+        String saved = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
+        java.io.File folder = records.getExternalFilesDir("record");
+        java.io.File own = new java.io.File(folder, new com.google.gson.Gson().fromJson(saved, com.peldevik.jpq.model.RecordFileModel.class).getmData().get(0).getName() + ".m4a");
+        assertTrue(own.createNewFile() && new java.io.File(folder, "take2.m4a").createNewFile());
+        list = records.findViewById(R.id.recyc_my_file);
+        child(list, 0).findViewById(R.id.tv_rename).performClick();
+        BeatListTest.rename("take2");
+        assertEquals(saved, SharedPreferencesUtil.getParam("RECORD_FILE", ""));
+        assertTrue(own.exists());
     }
 
     @Test

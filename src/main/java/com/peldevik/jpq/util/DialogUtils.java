@@ -48,10 +48,10 @@ import java.util.List;
 
 public class DialogUtils {
     /**
-     * Each instance owns one player. It is released in recyc() and rebuilt on demand in
-     * recordAdapterClick.
+     * Each instance owns at most one player. It is built on demand in recordAdapterClick and
+     * released in recyc().
      */
-    private MediaPlayer mMediaPlayer = new MediaPlayer();
+    private MediaPlayer mMediaPlayer;
 
     /**
      * Used by showVip when the VIP picture is tapped.
@@ -65,7 +65,7 @@ public class DialogUtils {
 
     /**
      * These start at "1" to match index 0 of both pickers, so confirming without scrolling reports
-     * 1 and 1. They keep the last pick for as long as this instance lives.
+     * 1 and 1. Each opening of the picker sets them back to "1".
      */
     private String s1 = "1";
     private String s2 = "1";
@@ -122,6 +122,8 @@ public class DialogUtils {
         pickerViewRight.setData(list2);
         pickerViewLeft.setSelected(0);
         pickerViewRight.setSelected(0);
+        s1 = "1";
+        s2 = "1";
         pickerViewLeft.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
@@ -475,16 +477,19 @@ public class DialogUtils {
 
                     @Override
                     public void onConfirmClick(String password) {
+                        // Each recording file is named after its list entry, so a rename changes
+                        // the .m4a file first and then, only if the file took the new name, the
+                        // stored name, keeping the two in step. Only the new file name is passed,
+                        // not a path.
+                        if (!FileUtils.rename(context.getExternalFilesDir("record") + "/" + jiePaiFile + ".m4a", password + ".m4a")) {
+                            return;
+                        }
                         List<RecycMyFileBean> datas = adapter_my_record.getData();
                         datas.get(p).setName(password);
                         String deleteS = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
                         RecordFileModel selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
                         selecteModel.getmData().get(p).setName(password);
                         SharedPreferencesUtil.setParam("RECORD_FILE", new Gson().toJson(selecteModel));
-                        // Each recording file is named after its list entry, so a rename changes
-                        // the stored name and then the .m4a file with the new name, keeping the
-                        // two in step. Only the new file name is passed, not a path.
-                        FileUtils.rename(context.getExternalFilesDir("record") + "/" + jiePaiFile + ".m4a", password + ".m4a");
                         adapter_my_record.notifyDataSetChanged();
                     }
 
@@ -530,6 +535,7 @@ public class DialogUtils {
                     });
                 } catch (Exception e) {
                     ToastUtils.showShort("文件出错");
+                    datas.get(p).setPlayStyle(false);
                 }
             } else {
                 mMediaPlayer.stop();

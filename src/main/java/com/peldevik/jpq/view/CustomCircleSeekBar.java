@@ -48,9 +48,9 @@ public class CustomCircleSeekBar extends View {
         int width = measure(widthMeasureSpec);
         int height = measure(heightMeasureSpec);
         setMeasuredDimension(width, height);
-        int h = getHeight() / 2;
-        // Each bar is 30 by 8 pixels at the left edge, centred vertically. It uses getHeight(),
-        // which is the size from the previous layout, not the one just measured.
+        int h = height / 2;
+        // Each bar is 30 by 8 pixels at the left edge, centred vertically on the height just
+        // measured.
         rectF = new RectF(0, h - 4, 30, h + 4);//left ,top ,right ,bottom
     }
 
@@ -102,9 +102,9 @@ public class CustomCircleSeekBar extends View {
         // 75. The progress bars therefore start over the first grey bar.
         canvas.restore();
         for (int i = 0; i < sweepCount; i++) {
-            // The first progress bar is halfway between the two colours (12/24 = 0.5), and bar 11
-            // is at 23/24.
-            float v = (i + 12) / 24f;
+            // The first progress bar is halfway between the two colours (24/48 = 0.5), and bar 23,
+            // the last of the 24, is at 47/48, so the fraction stays below 1.
+            float v = (i + 24) / 48f;
             int currentColor = getCurrentColor(v, context.getResources().getColor(R.color.color_50E6A2), context.getResources().getColor(R.color.color_FC7470));
             unfinishedPaint.setColor(currentColor);
             canvas.rotate(15, getWidth() / 2, getHeight() / 2);

@@ -186,7 +186,7 @@ public class UserInfoObservable extends BaseObservable {
 
     @Bindable
     public String getTextExpireDate() {
-        if (SharedPreferencesUtil.isVip() && SharedPreferencesUtil.isVip() && GlobalUserData.userData != null) {
+        if (SharedPreferencesUtil.isLogin() && SharedPreferencesUtil.isVip() && GlobalUserData.userData != null) {
             // A missing or non-numeric date makes parseLong throw, and the catch turns that into
             // an empty string. A value of 0 or below also gives an empty string.
             try {

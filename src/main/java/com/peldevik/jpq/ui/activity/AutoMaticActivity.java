@@ -400,12 +400,13 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
             int totalTime=(maxSpeed-startSpeed)/addSpeed*mSecond;
             DecimalFormat df=new DecimalFormat("0.00");
             if(totalTime>60){
-                // The minutes are formatted with two decimals and split at '.'. The integer part
-                // goes to the minute labels and the two decimal digits go to the second labels.
+                // The whole minutes plus the remaining seconds as hundredths (90 s gives 1.30) are
+                // formatted with two decimals and split at '.'. The integer part goes to the minute
+                // labels and the two decimal digits go to the second labels.
                 // The split only works when the default locale uses '.' as the decimal separator.
                 // Otherwise there is a single piece and the length==1 branch shows it all as
                 // seconds.
-                String[] strings=df.format(totalTime/60f).split("\\.");
+                String[] strings=df.format(totalTime/60+totalTime%60/100f).split("\\.");
                 if(strings.length==1){
                     binding.tvSecondMax.setText(strings[0]);
                     binding.tvMinuteMax.setText("00");
@@ -435,8 +436,9 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
                 double p=Math.ceil(a);
                 binding.circleSeekbarMinute.setSweepCount((int)p);
 
-                // The slider gives 0..60 seconds. At 59 or 60 the count rolls over into the
-                // activity-wide minute field, and this listener never resets that field.
+                // The slider gives 0..60 seconds. At 59 or 60 the count rolls over into one
+                // minute of the activity-wide minute field, which each callback starts from 0.
+                minute=0;
                 int second=Integer.parseInt(nf.format(Math.round(60*b)));
                 if(second>=59){
                     minute++;

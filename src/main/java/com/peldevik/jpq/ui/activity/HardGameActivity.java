@@ -276,6 +276,9 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
         binding.ivListenAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The replayed round is scored from its first tap, as a new round is.
+                clickTimes = 1;
+                correctTimes = 0;
                 records.clear();
                 if (level == 1) {
                     handler.post(runnable1);

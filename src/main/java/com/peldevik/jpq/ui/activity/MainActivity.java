@@ -128,9 +128,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
         });
         // Also used as the read chunk size, so each read pulls up to 44100 bytes.
         final int PCM_SAMPLE_RATE = 44100;
-        InputStream tickFileIS = getResources().openRawResource(R.raw.tick);
-        InputStream tockFileIS = getResources().openRawResource(R.raw.tock);
-        try {
+        try (InputStream tickFileIS = getResources().openRawResource(R.raw.tick);
+             InputStream tockFileIS = getResources().openRawResource(R.raw.tock)) {
             // If either read fails, the field keeps its initial empty array, so the metronome gets
             // an empty signal rather than null.
             accentSignal = getPCMBytesFromInputStream(PCM_SAMPLE_RATE, tickFileIS);

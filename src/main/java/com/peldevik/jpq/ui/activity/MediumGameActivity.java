@@ -206,8 +206,10 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
         binding.ivListenAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Replays the current level's sequence from its first beat. The list is cleared
-                // first because the runnables append to it.
+                // Replays the current level's sequence from its first beat, scored from the first
+                // tap again. The list is cleared first because the runnables append to it.
+                clickTimes = 1;
+                correctTimes = 0;
                 records.clear();
                 if (level == 1) {
                     // post starts the first beat immediately, unlike the first round in initData,

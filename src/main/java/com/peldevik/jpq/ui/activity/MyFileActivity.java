@@ -228,6 +228,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
 
                             } catch (Exception e) {
                                 ToastUtils.showShort("文件出错");
+                                datas.get(p).setPlayStyle(false);
                             }
                         } else {
                             // After stop the player cannot take a new data source without a reset.
@@ -270,6 +271,12 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                         @Override
                         public void onConfirmClick(String password) {
 
+                            // The second argument is a bare file name, so the file stays in the
+                            // record directory under its new name. If the file cannot take that
+                            // name (another recording has it), the entry keeps its old name too.
+                            if (!FileUtils.rename(getExternalFilesDir("record") + "/" + fileName + ".m4a", password + ".m4a")) {
+                                return;
+                            }
                             List<RecycMyFileBean> datas = adapter_my_record.getData();
                             // The new name serves as both the display name and the file base name,
                             // so later taps find the file as password + ".m4a".
@@ -278,9 +285,6 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                             selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
                             ((RecycMyFileBean) selecteModel.getmData().get(p)).setName(password);
                             SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(selecteModel));
-                            // The second argument is a bare file name, so the file stays in the
-                            // record directory under its new name.
-                            FileUtils.rename(getExternalFilesDir("record") + "/" + fileName + ".m4a", password + ".m4a");
                             adapter_my_record.notifyDataSetChanged();
                         }
 

@@ -307,6 +307,9 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
             @Override
             public void onClick(View view) {
                 //重复播放音频
+                // The replayed round is scored from its first tap, as a new round is.
+                clickTimes = 1;
+                correctTimes = 0;
                 records.clear();
                 // Level 1 replays from runnable1, and levels 2 and 3 from runnable2. The start
                 // step decides which pattern plays.

@@ -182,6 +182,12 @@ public class ToneActivity extends BaseActivity<ActivityToneBinding, BaseViewMode
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSoundPool.release();
+    }
+
     /**
      * Builds a 12-stream pool on the music stream and loads all 13 samples. load() returns an ID
      * at once while decoding continues, so a tap right after opening may play nothing.

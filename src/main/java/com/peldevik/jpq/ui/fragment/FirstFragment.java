@@ -291,7 +291,16 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             @Override
             public void onClick(View v) {
                 if (binding.ivLuyin.isSelected()) {
-                    mMediaRecorder.stop();
+                    // stop() throws when no audio has been recorded yet, e.g. right after start.
+                    // The recorder is then reset and nothing is listed.
+                    try {
+                        mMediaRecorder.stop();
+                    } catch (RuntimeException e) {
+                        mMediaRecorder.reset();
+                        binding.ivLuyin.setSelected(false);
+                        ToastUtils.showShort("出现未知错误");
+                        return;
+                    }
                     binding.ivLuyin.setSelected(false);
                     saveRecordFile();
                     ToastUtils.showShort("已成功保存到我的录音");
@@ -435,6 +444,9 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             //开始录制
             mMediaRecorder.start();
         } catch (Exception e) {
+            // The recorder goes back to its initial state and the button to not recording.
+            mMediaRecorder.reset();
+            binding.ivLuyin.setSelected(false);
             ToastUtils.showShort("出现未知错误");
         }
     }
@@ -507,9 +519,14 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the shared dialog and sound resources along with the event subscription.
+        // Releases the shared dialog and sound resources, the recorder and the auto-speed tick
+        // along with the event subscription.
         new DialogUtils().recyc();
         SoundUtils.getInstance().recyc();
+        if (mMediaRecorder != null) {
+            mMediaRecorder.release();
+        }
+        handler.removeCallbacks(runnable);
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -565,6 +582,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 binding.seekBarJiepai.clearAnimation();
                 binding.ivPlay.setSelected(false);
                 binding.ivPlayJiepai.setSelected(false);
+                playStyle = false;
             } else {
                 // Non-VIP users get a counter that defaults to 3 and drops by one per start. At 0,
                 // playback does not start and the dialog leads to the VIP screen instead.
