@@ -85,6 +85,18 @@ public abstract class AppTestBase {
         return list.getChildAt(position);
     }
 
+    /**
+     * The recorder stand-in writes no audio: this puts the first listed recording's file where
+     * the recorder was pointed, and returns it.
+     */
+    protected static java.io.File recordedFile(android.content.Context context) throws java.io.IOException {
+        String saved = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
+        String name = new com.google.gson.Gson().fromJson(saved, com.peldevik.jpq.model.RecordFileModel.class).getmData().get(0).getName();
+        java.io.File file = new java.io.File(context.getExternalFilesDir("record"), name + ".m4a");
+        org.junit.Assert.assertTrue(file.createNewFile());
+        return file;
+    }
+
     protected static View popup() {
         return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }

@@ -105,12 +105,8 @@ public class BeatListTest extends AppTestBase {
         FragmentHomePageBinding home = page(main, 0);
         home.ivLuyin.performClick();
         home.ivLuyin.performClick();
-        // the recorder stand-in writes no audio: put the file where the recorder was pointed
-        String saved = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
-        String name = new com.google.gson.Gson().fromJson(saved, com.peldevik.jpq.model.RecordFileModel.class).getmData().get(0).getName();
-        File folder = main.getExternalFilesDir("record");
-        File file = new File(folder, name + ".m4a");
-        assertTrue(file.createNewFile());
+        File file = recordedFile(main);
+        File folder = file.getParentFile();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
         home.ivMusic.performClick();
         popup().findViewById(R.id.tv_my_record).performClick();
@@ -120,7 +116,7 @@ public class BeatListTest extends AppTestBase {
         row(R.id.recyc_my_record, 0).findViewById(R.id.tv_share).performClick();
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(name + ".m4a"));
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith(file.getName()));
         row(R.id.recyc_my_record, 0).findViewById(R.id.tv_rename).performClick();
         rename("take1");
         assertTrue(new File(folder, "take1.m4a").exists());

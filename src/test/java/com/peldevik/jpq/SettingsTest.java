@@ -139,9 +139,8 @@ public class SettingsTest extends AppTestBase {
         MyFileActivity records = Robolectric.buildActivity(MyFileActivity.class, new Intent().putExtra("isJp", false)).setup().get();
         assertEquals("我的录音", ((android.widget.TextView) records.findViewById(R.id.tv_title)).getText().toString());
         String saved = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
-        java.io.File folder = records.getExternalFilesDir("record");
-        java.io.File own = new java.io.File(folder, new com.google.gson.Gson().fromJson(saved, com.peldevik.jpq.model.RecordFileModel.class).getmData().get(0).getName() + ".m4a");
-        assertTrue(own.createNewFile() && new java.io.File(folder, "take2.m4a").createNewFile());
+        java.io.File own = recordedFile(records);
+        assertTrue(new java.io.File(own.getParentFile(), "take2.m4a").createNewFile());
         list = records.findViewById(R.id.recyc_my_file);
         child(list, 0).findViewById(R.id.tv_rename).performClick();
         BeatListTest.rename("take2");
