@@ -252,8 +252,9 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                                 for (RecycMyFileBean bean : datas) {
                                     bean.setPlayStyle(false);
                                 }
-                                // playStyle is one flag shared by every list, so tapping any row
-                                // while something plays stops playback instead of switching rows.
+                                // playStyle is one flag shared by every list: a row tap sets it and the
+                                // play button's stop clears it, so tapping any row while a row plays
+                                // stops playback instead of switching rows.
                                 // All rows are cleared first so at most one is marked playing.
                                 if (playStyle) {
                                     datas.get(pos).setPlayStyle(false);
