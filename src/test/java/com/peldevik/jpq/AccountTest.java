@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J22: register, log in and out against the server; J23: paying for membership.
+ * Register, log in and out against the server, and paying for membership.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 
 /**
- * J9: the beat list dialog, and J10: a tone chosen in settings reaches the playing metronome.
+ * The beat list dialog, and a tone chosen in settings reaches the playing metronome.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeatListTest extends AppTestBase {

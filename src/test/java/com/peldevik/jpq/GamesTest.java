@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J11 to J13: each game opens from the games tab, plays its cue pattern, unlocks the pads and
+ * Each game opens from the games tab, plays its cue pattern, unlocks the pads and
  * scores the taps.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home tab jobs J2 to J9.
+ * Home tab: play and stop, tempo, the two panels, time signature, auto speed-up, recording and
+ * saving a beat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {

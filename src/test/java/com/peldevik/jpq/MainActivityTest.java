@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J1, and the start: MainActivity opens with three tabs and each tap shows its page. Each page is
+ * The start: MainActivity opens with three tabs and each tap shows its page. Each page is
  * saved as target/screens/tab_N.png.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Settings tab jobs J14 to J21, and J10: the chosen tone reaches the home metronome.
+ * Settings tab: tone, volume, switches, my files, outside links, feedback, web pages and uses; the
+ * chosen tone reaches the home metronome.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTestBase {
