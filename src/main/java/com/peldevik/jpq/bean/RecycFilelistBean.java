@@ -16,14 +16,14 @@ public class RecycFilelistBean {
     private ArrayList<Integer> beats;
 
     /**
-     * getD and setD read and write the beats list. The same list reference is stored and returned,
+     * getBeats and setBeats read and write the beats list. The same list reference is stored and returned,
      * so later changes by the caller show up here.
      */
-    public ArrayList<Integer> getD() {
+    public ArrayList<Integer> getBeats() {
         return beats;
     }
 
-    public void setD(ArrayList<Integer> beats) {
+    public void setBeats(ArrayList<Integer> beats) {
         this.beats = beats;
     }
 

@@ -19,16 +19,16 @@ public class RecycMyFileBean {
     /**
      * Returns the stored list itself, not a copy.
      */
-    public ArrayList<Integer> getD() {
+    public ArrayList<Integer> getBeats() {
         return beats;
     }
 
-    public void setD(ArrayList<Integer> beats) {
+    public void setBeats(ArrayList<Integer> beats) {
         this.beats = beats;
     }
 
     /**
-     * This constructor leaves beats null, so getD returns null until setD is called.
+     * This constructor leaves beats null, so getBeats returns null until setBeats is called.
      */
     public RecycMyFileBean(boolean playStyle, String name, String leftJP, String rightJP, int bmp) {
         this.playStyle = playStyle;
@@ -39,7 +39,7 @@ public class RecycMyFileBean {
     }
 
     /**
-     * Keeps the caller's list by reference, as setD does.
+     * Keeps the caller's list by reference, as setBeats does.
      */
     public RecycMyFileBean(boolean playStyle, String name, String leftJP, String rightJP, int bmp, ArrayList<Integer> beats) {
         this.playStyle = playStyle;

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.peldevik.jpq.R;
 import com.peldevik.jpq.viewModel.FirstViewModel;
+import com.zalrotia.adcommon.BR;
 
 /**
  * Binds fragment_home_page to one FirstViewModel. It watches two ObservableBoolean fields that
@@ -182,9 +183,7 @@ public class FragmentHomePageBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch(variableId) {
-            // 10 is the id of the viewModel variable. setViewModel passes the same id to
-            // notifyPropertyChanged.
-            case 10 :
+            case BR.viewModel :
                 setViewModel((FirstViewModel) variable);
             break;
             default:
@@ -204,7 +203,7 @@ public class FragmentHomePageBinding extends ViewDataBinding {
             // commands.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Nullable

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.peldevik.jpq.R;
 import com.peldevik.jpq.viewModel.SettingViewModel;
 import com.suke.widget.SwitchButton;
+import com.zalrotia.adcommon.BR;
 import com.zalrotia.adcommon.binding.command.BindingCommand;
 import com.zalrotia.adcommon.binding.viewadapter.view.ViewAdapter;
 
@@ -170,9 +171,8 @@ public class FragmentSettingBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         switch (variableId) {
-            // Id 10 is viewModel, the same id sent to notifyPropertyChanged; any other id returns
-            // false so the caller can tell it was not taken.
-            case 10 :
+            // Any other id returns false so the caller can tell it was not taken.
+            case BR.viewModel :
                 // A value of another type throws ClassCastException here; null is accepted and
                 // clears the model.
                 setViewModel((SettingViewModel) variable);
@@ -191,7 +191,7 @@ public class FragmentSettingBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         // notifyPropertyChanged lets observers of this binding see the new model; requestRebind
         // then schedules executeBindings.
         super.requestRebind();

@@ -175,7 +175,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                         // NumberFormatException.
                         binding.metronomeView.setParams(Integer.parseInt(left), 10,
                                 bmp, 1);
-                        binding.metronomeView.setMetronomeIntensity(datas.get(p).getD());
+                        binding.metronomeView.setMetronomeIntensity(datas.get(p).getBeats());
                         datas.get(p).setPlayStyle(true);
                         playStyle = true;
                     }

@@ -35,6 +35,7 @@ import com.peldevik.jpq.util.SoundUtils;
 import com.peldevik.jpq.view.MusicProgressBar;
 import com.peldevik.jpq.view.ZipPasswordDialog;
 import com.peldevik.jpq.viewModel.FirstViewModel;
+import com.zalrotia.adcommon.BR;
 import com.zalrotia.adcommon.app.Contants;
 import com.zalrotia.adcommon.base.BaseFragment;
 import com.zalrotia.adcommon.util.SharedPreferencesUtil;
@@ -75,7 +76,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     @Override
@@ -266,7 +267,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                                     binding.tvTiaoyinBmp.setText(bmp + "");
                                     beat = Integer.parseInt(leftJP);
                                     binding.metronomeView.setParams(Integer.parseInt(leftJP), 10, bmp, 1);
-                                    binding.metronomeView.setMetronomeIntensity(datas.get(pos).getD());
+                                    binding.metronomeView.setMetronomeIntensity(datas.get(pos).getBeats());
                                     playStyle = true;
                                 }
                                 binding.ivPlay.setSelected(playStyle);
@@ -556,7 +557,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             // leftJP must be a numeric string or parseInt throws before the view is updated.
             beat = Integer.parseInt(leftJP);
             binding.metronomeView.setParams(Integer.parseInt(leftJP), 10, bmp, 1);
-            binding.metronomeView.setMetronomeIntensity(datas.get(pos).getD());
+            binding.metronomeView.setMetronomeIntensity(datas.get(pos).getBeats());
             playStyle = true;
         }
         binding.ivPlay.setSelected(playStyle);

@@ -27,6 +27,7 @@ import com.peldevik.jpq.util.AndroidShareUtils;
 import com.peldevik.jpq.view.ZipPasswordDialog;
 import com.peldevik.jpq.viewModel.SettingViewModel;
 import com.suke.widget.SwitchButton;
+import com.zalrotia.adcommon.BR;
 import com.zalrotia.adcommon.app.Contants;
 import com.zalrotia.adcommon.base.BaseFragment;
 import com.zalrotia.adcommon.login.UserModel;
@@ -67,7 +68,7 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding, Settin
 
     @Override
     public int initVariableId() {
-        return 10;
+        return BR.viewModel;
     }
 
     /**
