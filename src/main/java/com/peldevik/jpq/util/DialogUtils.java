@@ -35,6 +35,7 @@ import com.peldevik.jpq.adapter.RecycFilelistMyRecordJpAdapter;
 import com.peldevik.jpq.adapter.RecycMyFileAdapter;
 import com.peldevik.jpq.bean.RecycFilelistBean;
 import com.peldevik.jpq.bean.RecycMyFileBean;
+import com.peldevik.jpq.global.GlobalConfig;
 import com.peldevik.jpq.model.RecordFileModel;
 import com.peldevik.jpq.ui.activity.VipActivity;
 import com.peldevik.jpq.view.PickerView;
@@ -183,7 +184,7 @@ public class DialogUtils {
             , RecycMyFileAdapter.IVClickListener listener, RecycFilelistDefaultAdapter.DefaultClickListener defaultClickListener) {
         // Gson returns null for an empty string, which is what a first run reads here, so an empty
         // model is put in its place.
-        String recordData = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
+        String recordData = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
         RecordFileModel recordModel = new Gson().fromJson(recordData, RecordFileModel.class);
         if (recordModel == null) {
             recordModel = new RecordFileModel();
@@ -327,7 +328,7 @@ public class DialogUtils {
         vipdatas.add(new RecycFilelistBean(false, "Hey Jude-Beatles", "4", "4", 74, normal4));
         vipdatas.add(new RecycFilelistBean(false, "Sub Division Example", "4", "4", 120, towTigers));
 
-        String jiePaiS = (String) SharedPreferencesUtil.getParam("JIEPAI_FILE", "");
+        String jiePaiS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
         RecordFileModel selecteModel;
         // With nothing saved yet, the model gets an empty list so the adapter starts with no rows
         // instead of null data.
@@ -408,10 +409,10 @@ public class DialogUtils {
                 // index there, save it, then redraw.
                 List<RecycMyFileBean> datas = adapter_my_jp.getData();
                 datas.remove(p);
-                String deleteS = (String) SharedPreferencesUtil.getParam("JIEPAI_FILE", "");
+                String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
                 RecordFileModel selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
                 selecteModel.getmData().remove(p);
-                SharedPreferencesUtil.setParam("JIEPAI_FILE", new Gson().toJson(selecteModel));
+                SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE, new Gson().toJson(selecteModel));
                 adapter_my_jp.notifyDataSetChanged();
             }
 
@@ -425,10 +426,10 @@ public class DialogUtils {
                         List<RecycMyFileBean> datas = adapter_my_jp.getData();
                         datas.get(p).setName(password);
 
-                        String deleteS = (String) SharedPreferencesUtil.getParam("JIEPAI_FILE", "");
+                        String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
                         RecordFileModel selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
                         selecteModel.getmData().get(p).setName(password);
-                        SharedPreferencesUtil.setParam("JIEPAI_FILE", new Gson().toJson(selecteModel));
+                        SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE, new Gson().toJson(selecteModel));
                         adapter_my_jp.notifyDataSetChanged();
                     }
 
@@ -464,10 +465,10 @@ public class DialogUtils {
                 // The audio file is deleted by the name it has now, before the stored list loses
                 // the entry.
                 FileUtils.delete(context.getExternalFilesDir("record") + "/" + jiePaiFile + ".m4a");
-                String deleteS = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
+                String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
                 RecordFileModel selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
                 selecteModel.getmData().remove(p);
-                SharedPreferencesUtil.setParam("RECORD_FILE", new Gson().toJson(selecteModel));
+                SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(selecteModel));
                 adapter_my_record.notifyDataSetChanged();
             }
 
@@ -486,10 +487,10 @@ public class DialogUtils {
                         }
                         List<RecycMyFileBean> datas = adapter_my_record.getData();
                         datas.get(p).setName(password);
-                        String deleteS = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
+                        String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
                         RecordFileModel selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
                         selecteModel.getmData().get(p).setName(password);
-                        SharedPreferencesUtil.setParam("RECORD_FILE", new Gson().toJson(selecteModel));
+                        SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(selecteModel));
                         adapter_my_record.notifyDataSetChanged();
                     }
 

@@ -180,8 +180,7 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
                         i.putExtra("bmp",addSpeed);
                         i.putExtra("max",maxSpeed);
                         i.putExtra("start",startSpeed);
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1,i);
+                        setResult(RESULT_OK,i);
                         finish();
                     }
                 }else{
@@ -217,7 +216,7 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
                             i.putExtra("bmp",addSpeed);
                             i.putExtra("max",maxSpeed);
                             i.putExtra("start",startSpeed);
-                            setResult(-1,i);
+                            setResult(RESULT_OK,i);
                             finish();
                         }
                     }

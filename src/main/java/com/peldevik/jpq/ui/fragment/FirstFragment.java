@@ -27,6 +27,7 @@ import com.peldevik.jpq.adapter.RecycMyFileAdapter;
 import com.peldevik.jpq.bean.RecycFilelistBean;
 import com.peldevik.jpq.bean.RecycMyFileBean;
 import com.peldevik.jpq.databinding.FragmentHomePageBinding;
+import com.peldevik.jpq.global.GlobalConfig;
 import com.peldevik.jpq.model.RecordFileModel;
 import com.peldevik.jpq.ui.activity.AutoMaticActivity;
 import com.peldevik.jpq.ui.activity.VipActivity;
@@ -376,7 +377,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
      * the metronome display.
      */
     private void saveRecordFile() {
-        String deleteS = (String) SharedPreferencesUtil.getParam("RECORD_FILE", "");
+        String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
         RecordFileModel selecteModel;
         if (deleteS == null || "".equals(deleteS)) {
             List<RecycMyFileBean> data = new ArrayList<>();
@@ -387,7 +388,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
             selecteModel.getmData().add(new RecycMyFileBean(false, recordfileName, binding.tvLeft.getText().toString(), binding.tvRight.getText().toString(), binding.rllTabTiaoyin.getVisibility() == View.VISIBLE ? Integer.parseInt(binding.tvTiaoyinBmp.getText().toString()) : Integer.parseInt(binding.tvBpm.getText().toString())));
         }
-        SharedPreferencesUtil.setParam("RECORD_FILE", new Gson().toJson(selecteModel));
+        SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(selecteModel));
     }
 
     private View.OnClickListener onSaveJpClickListener = new View.OnClickListener() {
@@ -395,7 +396,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
         public void onClick(View v) {
             // Same append scheme as saveRecordFile, but under JIEPAI_FILE. It always takes the
             // tuning display's bpm and also stores the current intensity.
-            String jiePaiS = (String) SharedPreferencesUtil.getParam("JIEPAI_FILE", "");
+            String jiePaiS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
             RecordFileModel selecteModel;
             if (jiePaiS == null || "".equals(jiePaiS)) {
                 List<RecycMyFileBean> data = new ArrayList<>();
@@ -406,7 +407,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
                 selecteModel = new Gson().fromJson(jiePaiS, RecordFileModel.class);
                 selecteModel.getmData().add(new RecycMyFileBean(false, "" + DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)), binding.tvLeft.getText().toString(), binding.tvRight.getText().toString(), Integer.parseInt(binding.tvTiaoyinBmp.getText().toString()),binding.metronomeView.getMetronomeIntensity()));
             }
-            SharedPreferencesUtil.setParam("JIEPAI_FILE", new Gson().toJson(selecteModel));
+            SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE, new Gson().toJson(selecteModel));
             ToastUtils.showShort("已成功保存到我的节拍");
         }
     };
