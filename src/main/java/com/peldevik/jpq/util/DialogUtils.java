@@ -68,21 +68,21 @@ public class DialogUtils {
      * These start at "1" to match index 0 of both pickers, so confirming without scrolling reports
      * 1 and 1. Each opening of the picker sets them back to "1".
      */
-    private String s1 = "1";
-    private String s2 = "1";
-    private final List<String> list1 = new ArrayList<>();
-    private final List<String> list2;
+    private String leftText = "1";
+    private String rightText = "1";
+    private final List<String> leftNumbers = new ArrayList<>();
+    private final List<String> rightNumbers;
 
     /**
      * The left picker offers "1" to "16" and the right one offers "1" to "8".
      */
     public DialogUtils() {
         for (int i = 1; i <= 16; i++) {
-            list1.add(String.valueOf(i));
+            leftNumbers.add(String.valueOf(i));
         }
-        list2 = new ArrayList<>();
+        rightNumbers = new ArrayList<>();
         for (int i = 1; i <= 8; i++) {
-            list2.add(String.valueOf(i));
+            rightNumbers.add(String.valueOf(i));
         }
 
     }
@@ -119,23 +119,23 @@ public class DialogUtils {
         View rootview = LayoutInflater.from(context).inflate(parent, null);
         mPopWindow.showAtLocation(rootview, Gravity.BOTTOM, 0, 0);
         mPopWindow.update();
-        pickerViewLeft.setData(list1);
-        pickerViewRight.setData(list2);
+        pickerViewLeft.setData(leftNumbers);
+        pickerViewRight.setData(rightNumbers);
         pickerViewLeft.setSelected(0);
         pickerViewRight.setSelected(0);
-        s1 = "1";
-        s2 = "1";
+        leftText = "1";
+        rightText = "1";
         pickerViewLeft.setOnSelectListener(new PickerView.onSelectListener() {
             @Override
             public void onSelect(String text) {
-                s1 = text;
+                leftText = text;
             }
         });
         pickerViewRight.setOnSelectListener(new PickerView.onSelectListener() {
 
             @Override
             public void onSelect(String text) {
-                s2 = text;
+                rightText = text;
 
             }
         });
@@ -151,9 +151,9 @@ public class DialogUtils {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // s1 and s2 only ever hold the "1" defaults or texts PickerView reports from list1
-                // and list2, so parseInt gets digit strings here.
-                listener.setJiePai(Integer.parseInt(s1), Integer.parseInt(s2));
+                // leftText and rightText only ever hold the "1" defaults or texts PickerView reports
+                // from leftNumbers and rightNumbers, so parseInt gets digit strings here.
+                listener.setJiePai(Integer.parseInt(leftText), Integer.parseInt(rightText));
                 if (mPopWindow.isShowing()) {
                     mPopWindow.dismiss();
                 }
@@ -166,7 +166,7 @@ public class DialogUtils {
      * dialog.
      */
     public interface SelectJiePaiListener {
-        void setJiePai(int jiepai1, int jiepai2);
+        void setJiePai(int left, int right);
 
         void playAgain();
 
@@ -363,7 +363,7 @@ public class DialogUtils {
         // onVipJiePai is passed on to the caller.
         adapter_vip.setListener(new RecycFilelistDefaultAdapter.DefaultClickListener() {
             @Override
-            public void onJiePai(String leftJie, String rightJie, int pianyiliang, int p, BaseQuickAdapter adapter) {
+            public void onJiePai(String leftJie, String rightJie, int bmp, int p, BaseQuickAdapter adapter) {
                 // A new instance is used, so this dialog does not share this instance's player or
                 // picker state.
                 new DialogUtils().showVip(context, new OnConfirmListener() {
@@ -375,21 +375,21 @@ public class DialogUtils {
             }
 
             @Override
-            public void onVipJiePai(String leftJie, String rightJie, int pianyiliang, int p, BaseQuickAdapter adapter) {
+            public void onVipJiePai(String leftJie, String rightJie, int bmp, int p, BaseQuickAdapter adapter) {
                 // The tapped list's own adapter is passed on, not the adapter argument.
-                defaultClickListener.onJiePai(leftJie, rightJie, pianyiliang, p, adapter_vip);
+                defaultClickListener.onJiePai(leftJie, rightJie, bmp, p, adapter_vip);
             }
         });
         adapter_default.setListener(new RecycFilelistDefaultAdapter.DefaultClickListener() {
             @Override
-            public void onJiePai(String leftJie, String rightJie, int pianyiliang, int p, BaseQuickAdapter adapter) {
-                defaultClickListener.onJiePai(leftJie, rightJie, pianyiliang, p, adapter_default);
+            public void onJiePai(String leftJie, String rightJie, int bmp, int p, BaseQuickAdapter adapter) {
+                defaultClickListener.onJiePai(leftJie, rightJie, bmp, p, adapter_default);
             }
 
             @Override
-            public void onVipJiePai(String leftJie, String rightJie, int pianyiliang, int p, BaseQuickAdapter adapter) {
+            public void onVipJiePai(String leftJie, String rightJie, int bmp, int p, BaseQuickAdapter adapter) {
                 // A member's tap on a free beat plays it too.
-                defaultClickListener.onJiePai(leftJie, rightJie, pianyiliang, p, adapter_default);
+                defaultClickListener.onJiePai(leftJie, rightJie, bmp, p, adapter_default);
             }
         });
         adapter_my_jp.setListener(new RecycMyFileAdapter.IVClickListener() {
@@ -409,8 +409,8 @@ public class DialogUtils {
                 // index there, save it, then redraw.
                 List<RecycMyFileBean> datas = adapter_my_jp.getData();
                 datas.remove(p);
-                String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
-                RecordFileModel selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
+                String jiePaiS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
+                RecordFileModel selecteModel = new Gson().fromJson(jiePaiS, RecordFileModel.class);
                 selecteModel.getmData().remove(p);
                 SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE, new Gson().toJson(selecteModel));
                 adapter_my_jp.notifyDataSetChanged();
@@ -418,17 +418,17 @@ public class DialogUtils {
 
             @Override
             public void onRename(String jiePaiFile, int p) {
-                // The text typed into the rename dialog arrives as the password argument.
+                // The text typed into the rename dialog arrives as the new name.
                 new DialogUtils().showRename(context, new ZipPasswordDialog.OnConfirmListener() {
 
                     @Override
-                    public void onConfirmClick(String password) {
+                    public void onConfirmClick(String name) {
                         List<RecycMyFileBean> datas = adapter_my_jp.getData();
-                        datas.get(p).setName(password);
+                        datas.get(p).setName(name);
 
-                        String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
-                        RecordFileModel selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
-                        selecteModel.getmData().get(p).setName(password);
+                        String jiePaiS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
+                        RecordFileModel selecteModel = new Gson().fromJson(jiePaiS, RecordFileModel.class);
+                        selecteModel.getmData().get(p).setName(name);
                         SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE, new Gson().toJson(selecteModel));
                         adapter_my_jp.notifyDataSetChanged();
                     }
@@ -440,8 +440,8 @@ public class DialogUtils {
             }
 
             @Override
-            public void onJiePai(String leftJie, String rightJie, int pianyiliang, int p, BaseQuickAdapter adapter) {
-                listener.onJiePai(leftJie, rightJie, pianyiliang, p, adapter_my_jp);
+            public void onJiePai(String leftJie, String rightJie, int bmp, int p, BaseQuickAdapter adapter) {
+                listener.onJiePai(leftJie, rightJie, bmp, p, adapter_my_jp);
             }
         });
 
@@ -465,8 +465,8 @@ public class DialogUtils {
                 // The audio file is deleted by the name it has now, before the stored list loses
                 // the entry.
                 FileUtils.delete(context.getExternalFilesDir("record") + "/" + jiePaiFile + ".m4a");
-                String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
-                RecordFileModel selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
+                String recordS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
+                RecordFileModel selecteModel = new Gson().fromJson(recordS, RecordFileModel.class);
                 selecteModel.getmData().remove(p);
                 SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(selecteModel));
                 adapter_my_record.notifyDataSetChanged();
@@ -477,19 +477,19 @@ public class DialogUtils {
                 new DialogUtils().showRename(context, new ZipPasswordDialog.OnConfirmListener() {
 
                     @Override
-                    public void onConfirmClick(String password) {
+                    public void onConfirmClick(String name) {
                         // Each recording file is named after its list entry, so a rename changes
                         // the .m4a file first and then, only if the file took the new name, the
                         // stored name, keeping the two in step. Only the new file name is passed,
                         // not a path.
-                        if (!FileUtils.rename(context.getExternalFilesDir("record") + "/" + jiePaiFile + ".m4a", password + ".m4a")) {
+                        if (!FileUtils.rename(context.getExternalFilesDir("record") + "/" + jiePaiFile + ".m4a", name + ".m4a")) {
                             return;
                         }
                         List<RecycMyFileBean> datas = adapter_my_record.getData();
-                        datas.get(p).setName(password);
-                        String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
-                        RecordFileModel selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
-                        selecteModel.getmData().get(p).setName(password);
+                        datas.get(p).setName(name);
+                        String recordS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
+                        RecordFileModel selecteModel = new Gson().fromJson(recordS, RecordFileModel.class);
+                        selecteModel.getmData().get(p).setName(name);
                         SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(selecteModel));
                         adapter_my_record.notifyDataSetChanged();
                     }
@@ -501,7 +501,7 @@ public class DialogUtils {
             }
 
             @Override
-            public void onJiePai(String leftJie, String rightJie, int pianyiliang, int p, BaseQuickAdapter adapter) {
+            public void onJiePai(String leftJie, String rightJie, int bmp, int p, BaseQuickAdapter adapter) {
 
             }
         });

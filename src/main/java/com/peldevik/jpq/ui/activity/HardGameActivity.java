@@ -654,7 +654,7 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
         // empty here.
         dialogUtils.showPrecision(this, a / 23, level, new DialogUtils.SelectJiePaiListener() {
             @Override
-            public void setJiePai(int a, int b) {
+            public void setJiePai(int left, int right) {
 
             }
 

@@ -437,7 +437,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
         // 23 points gives 1.0.
         new DialogUtils().showPrecision(this, precision / 23, level, new DialogUtils.SelectJiePaiListener() {
             @Override
-            public void setJiePai(int firstValue, int secondValue) {
+            public void setJiePai(int left, int right) {
             }
 
             @Override

@@ -41,7 +41,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
 
     private boolean isJp;
     private RecordFileModel selecteModel;
-    private RecycMyFileAdapter adapter_my_record;
+    private RecycMyFileAdapter adapter_my_file;
     private MediaPlayer mMediaPlayer;
 
     @Override
@@ -68,8 +68,8 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
             String jiePaiS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
             selecteModel = new Gson().fromJson(jiePaiS, RecordFileModel.class);
         } else {
-            String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
-            selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
+            String recordS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
+            selecteModel = new Gson().fromJson(recordS, RecordFileModel.class);
 
         }
         if (selecteModel == null) {
@@ -78,8 +78,8 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
         View view = LayoutInflater.from(this).inflate(R.layout.layout_empty, null);
         // The adapter gets the model's own list; the empty view shows while that list has no
         // entries.
-        adapter_my_record = new RecycMyFileAdapter(R.layout.layout_item_recyc_my_file, selecteModel.getmData(), isJp);
-        adapter_my_record.setEmptyView(view);
+        adapter_my_file = new RecycMyFileAdapter(R.layout.layout_item_recyc_my_file, selecteModel.getmData(), isJp);
+        adapter_my_file.setEmptyView(view);
         mMediaPlayer = new MediaPlayer();
     }
 
@@ -99,7 +99,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                 .init();
         binding.tvTitle.setText(isJp ? "我的节拍" : "我的录音");
         binding.recycMyFile.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        binding.recycMyFile.setAdapter(adapter_my_record);
+        binding.recycMyFile.setAdapter(adapter_my_file);
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
             }
         });
         if (isJp) {
-            adapter_my_record.setListener(new RecycMyFileAdapter.IVClickListener() {
+            adapter_my_file.setListener(new RecycMyFileAdapter.IVClickListener() {
 
 
                 @Override
@@ -123,29 +123,29 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                 public void onDelete(String fileName, int p) {
                     // The adapter list and the list re-read from preferences are edited at the
                     // same index p, so both must keep the same order.
-                    List<RecycMyFileBean> datas = adapter_my_record.getData();
+                    List<RecycMyFileBean> datas = adapter_my_file.getData();
                     datas.remove(p);
-                    String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
-                    RecordFileModel selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
+                    String jiePaiS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
+                    RecordFileModel selecteModel = new Gson().fromJson(jiePaiS, RecordFileModel.class);
                     selecteModel.getmData().remove(p);
 
                     SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE, new Gson().toJson(selecteModel));
-                    adapter_my_record.notifyDataSetChanged();
+                    adapter_my_file.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onRename(String fileName, int p) {
                     new DialogUtils().showRename(MyFileActivity.this, new ZipPasswordDialog.OnConfirmListener() {
                         @Override
-                        public void onConfirmClick(String password) {
-                            List<RecycMyFileBean> datas = adapter_my_record.getData();
-                            datas.get(p).setName(password);
-                            String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
-                            RecordFileModel selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
-                            ((RecycMyFileBean) selecteModel.getmData().get(p)).setName(password);
+                        public void onConfirmClick(String name) {
+                            List<RecycMyFileBean> datas = adapter_my_file.getData();
+                            datas.get(p).setName(name);
+                            String jiePaiS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
+                            RecordFileModel selecteModel = new Gson().fromJson(jiePaiS, RecordFileModel.class);
+                            ((RecycMyFileBean) selecteModel.getmData().get(p)).setName(name);
 
                             SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE, new Gson().toJson(selecteModel));
-                            adapter_my_record.notifyDataSetChanged();
+                            adapter_my_file.notifyDataSetChanged();
                         }
 
                         @Override
@@ -159,7 +159,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                 @Override
                 public void onJiePai(String left, String right, int bmp, int p, BaseQuickAdapter adapter) {
 
-                    List<RecycMyFileBean> datas = adapter_my_record.getData();
+                    List<RecycMyFileBean> datas = adapter_my_file.getData();
 
                     // Clear every row first so that at most one row is ever marked as playing.
                     for (RecycMyFileBean bean : datas) {
@@ -179,14 +179,14 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                         datas.get(p).setPlayStyle(true);
                         playStyle = true;
                     }
-                    adapter_my_record.notifyDataSetChanged();
+                    adapter_my_file.notifyDataSetChanged();
                 }
 
             });
 
 
         } else {
-            adapter_my_record.setListener(new RecycMyFileAdapter.IVClickListener() {
+            adapter_my_file.setListener(new RecycMyFileAdapter.IVClickListener() {
                 @Override
                 public void onJiePai(String left, String right, int bmp, int p, BaseQuickAdapter adapter) {
 
@@ -196,7 +196,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                 @Override
                 public void onClick(String fileName, int p) {
 
-                    List<RecycMyFileBean> datas = adapter_my_record.getData();
+                    List<RecycMyFileBean> datas = adapter_my_file.getData();
 
                     for (RecycMyFileBean bean : datas) {
                         bean.setPlayStyle(false);
@@ -239,7 +239,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                             datas.get(p).setPlayStyle(false);
                         }
                     }
-                    adapter_my_record.notifyDataSetChanged();
+                    adapter_my_file.notifyDataSetChanged();
                 }
 
                 @Override
@@ -252,40 +252,40 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
 
                     // Remove the row, the file and the stored entry at the same index p. The
                     // stored list is re-read, so its order must match the adapter's.
-                    List<RecycMyFileBean> datas = adapter_my_record.getData();
+                    List<RecycMyFileBean> datas = adapter_my_file.getData();
                     datas.remove(p);
                     FileUtils.delete(getExternalFilesDir("record") + "/" + fileName + ".m4a");
-                    String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
+                    String recordS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
                     // This reassigns the field, so selecteModel now holds the re-read model, not
                     // the list the adapter was built on.
-                    selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
+                    selecteModel = new Gson().fromJson(recordS, RecordFileModel.class);
                     selecteModel.getmData().remove(p);
 
                     SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(selecteModel));
-                    adapter_my_record.notifyDataSetChanged();
+                    adapter_my_file.notifyDataSetChanged();
                 }
 
                 @Override
                 public void onRename(String fileName, int p) {
                     new DialogUtils().showRename(MyFileActivity.this, new ZipPasswordDialog.OnConfirmListener() {
                         @Override
-                        public void onConfirmClick(String password) {
+                        public void onConfirmClick(String name) {
 
                             // The second argument is a bare file name, so the file stays in the
                             // record directory under its new name. If the file cannot take that
                             // name (another recording has it), the entry keeps its old name too.
-                            if (!FileUtils.rename(getExternalFilesDir("record") + "/" + fileName + ".m4a", password + ".m4a")) {
+                            if (!FileUtils.rename(getExternalFilesDir("record") + "/" + fileName + ".m4a", name + ".m4a")) {
                                 return;
                             }
-                            List<RecycMyFileBean> datas = adapter_my_record.getData();
+                            List<RecycMyFileBean> datas = adapter_my_file.getData();
                             // The new name serves as both the display name and the file base name,
-                            // so later taps find the file as password + ".m4a".
-                            datas.get(p).setName(password);
-                            String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
-                            selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
-                            ((RecycMyFileBean) selecteModel.getmData().get(p)).setName(password);
+                            // so later taps find the file as name + ".m4a".
+                            datas.get(p).setName(name);
+                            String recordS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
+                            selecteModel = new Gson().fromJson(recordS, RecordFileModel.class);
+                            ((RecycMyFileBean) selecteModel.getmData().get(p)).setName(name);
                             SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(selecteModel));
-                            adapter_my_record.notifyDataSetChanged();
+                            adapter_my_file.notifyDataSetChanged();
                         }
 
                         @Override

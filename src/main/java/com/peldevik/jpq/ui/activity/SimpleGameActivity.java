@@ -430,7 +430,7 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
         // before it is shown. For example, 11 points gives 1.0.
         new DialogUtils().showPrecision(SimpleGameActivity.this, (precision / 11), level, new DialogUtils.SelectJiePaiListener() {
             @Override
-            public void setJiePai(int uno, int dos) {
+            public void setJiePai(int left, int right) {
 
             }
 

@@ -241,11 +241,11 @@ public class VipActivity extends BaseActivity<ActivityVipBinding, BaseViewModel>
     }
 
     /**
-     * Styles one plan card and its four texts. isClick true gives the grey unchosen look on
+     * Styles one plan card and its four texts. unchosen true gives the grey unchosen look on
      * black_bg. false gives the highlighted chosen look on xuanzhong_bg.
      */
-    private void setTextColorAndBg(boolean isClick,RelativeLayout rll,TextView tv1,TextView tv2,TextView tv3,TextView tv4){
-        if (isClick) {
+    private void setTextColorAndBg(boolean unchosen,RelativeLayout rll,TextView tv1,TextView tv2,TextView tv3,TextView tv4){
+        if (unchosen) {
             rll.setBackground(getResources().getDrawable(R.drawable.black_bg));
             tv1.setTextColor(Color.parseColor("#BABCC2"));
             tv2.setTextColor(Color.parseColor("#BABCC2"));

@@ -62,7 +62,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     /**
      * Request code that onActivityResult matches to accept the auto-speed settings.
      */
-    private static final int SUDU_QUESTE_CODE = 111;
+    private static final int SUDU_REQUEST_CODE = 111;
     private int addBmp;
 
     public static FirstFragment newInstance() {
@@ -197,11 +197,11 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
 
                 new DialogUtils().showBeatSelectDialog(getContext(), R.layout.fragment_home_page, new DialogUtils.SelectJiePaiListener() {
                     @Override
-                    public void setJiePai(int a, int b) {
-                        binding.tvLeft.setText(a + "");
-                        binding.tvRight.setText(b + "");
+                    public void setJiePai(int left, int right) {
+                        binding.tvLeft.setText(left + "");
+                        binding.tvRight.setText(right + "");
 
-                        beat = a;
+                        beat = left;
                         binding.metronomeView.setParams(beat, 10, bpm, 1);
                     }
 
@@ -220,7 +220,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
         binding.ivSudu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(getActivity(), AutoMaticActivity.class), SUDU_QUESTE_CODE);
+                startActivityForResult(new Intent(getActivity(), AutoMaticActivity.class), SUDU_REQUEST_CODE);
             }
         });
 
@@ -359,7 +359,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
      * the new sound, a stopped one loads it at its next start.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)//方法名任意。ThreadMode 表示在哪个线程中执行
-    public void setLoginUI(String message) {
+    public void onMessageEvent(String message) {
         switch (message) {
             case "changeVioce":
                 if (!binding.ivPlay.isSelected()) {
@@ -377,15 +377,15 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
      * the metronome display.
      */
     private void saveRecordFile() {
-        String deleteS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
+        String recordS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
         RecordFileModel selecteModel;
-        if (deleteS == null || "".equals(deleteS)) {
+        if (recordS == null || "".equals(recordS)) {
             List<RecycMyFileBean> data = new ArrayList<>();
             data.add(new RecycMyFileBean(false, recordfileName, binding.tvLeft.getText().toString(), binding.tvRight.getText().toString(), binding.rllTabTiaoyin.getVisibility() == View.VISIBLE ? Integer.parseInt(binding.tvTiaoyinBmp.getText().toString()) : Integer.parseInt(binding.tvBpm.getText().toString())));
             selecteModel = new RecordFileModel();
             selecteModel.setmData(data);
         } else {
-            selecteModel = new Gson().fromJson(deleteS, RecordFileModel.class);
+            selecteModel = new Gson().fromJson(recordS, RecordFileModel.class);
             selecteModel.getmData().add(new RecycMyFileBean(false, recordfileName, binding.tvLeft.getText().toString(), binding.tvRight.getText().toString(), binding.rllTabTiaoyin.getVisibility() == View.VISIBLE ? Integer.parseInt(binding.tvTiaoyinBmp.getText().toString()) : Integer.parseInt(binding.tvBpm.getText().toString())));
         }
         SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(selecteModel));
@@ -457,7 +457,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == SUDU_QUESTE_CODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SUDU_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Reset first so the posted tick treats this as a fresh run. The extras fall back to 2
             // s, start 20, step 20 and max 400 when absent.
             isStart = false;
@@ -540,8 +540,8 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     /**
      * Same toggle as the custom-list handler, used for both free and VIP rows of the default list.
      */
-    private void playJiePai(BaseQuickAdapter adapter2, int pos, int bmp, String leftJP) {
-        List<RecycFilelistBean> datas = adapter2.getData();
+    private void playJiePai(BaseQuickAdapter adapter, int pos, int bmp, String leftJP) {
+        List<RecycFilelistBean> datas = adapter.getData();
 
         for (RecycFilelistBean bean : datas) {
             bean.setPlayStyle(false);
@@ -563,7 +563,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
         }
         binding.ivPlay.setSelected(playStyle);
         binding.ivPlayJiepai.setSelected(playStyle);
-        adapter2.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
     }
 
     private View.OnClickListener onPlayClickListener = new View.OnClickListener() {
