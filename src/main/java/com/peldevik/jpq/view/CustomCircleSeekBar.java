@@ -126,9 +126,7 @@ public class CustomCircleSeekBar extends View {
         int sumR = (int) ((endR - startR) * fraction + startR);
         int sumG = (int) ((endG - startG) * fraction + startG);
         int sumB = (int) ((endB - startB) * fraction + startB);
-        int sumA = startA;
-        int sumColor = sumA & 0xff;
-        return Color.argb(sumColor, sumR, sumG, sumB);
+        return Color.argb(startA, sumR, sumG, sumB);
     }
 
     /**

@@ -236,21 +236,19 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
             public void onProgressChange(int duration, int progress) {
                 // The ring is drawn in 24 segments, rounded up, e.g. progress 50 lights 12 and
                 // progress 1 lights 1.
-                double b=progress/100.0;
-                double a=b*24;
-                double p=Math.ceil(a);
-                binding.circleSeekbarMaxSpeed.setSweepCount((int)p);
+                double fraction=progress/100.0;
+                binding.circleSeekbarMaxSpeed.setSweepCount((int)Math.ceil(fraction*24));
 
                 // Slider progress 0..100 maps linearly to 20..400 and is rounded to a whole
                 // number, e.g. progress 50 gives 190 + 20 = 210. The pattern has no grouping, so
                 // parseInt reads the result back.
-                maxSpeed=Integer.parseInt(nf.format(Math.round((400-20)*b)+20));
-                binding.tvMaxSpeedCenter.setText(nf.format(Math.round((400-20)*b)+20).toString());
-                binding.tvMaxSpeed.setText(nf.format(Math.round((400-20)*b)+20).toString());
-                binding.tvMaxSpeedMax.setText(nf.format(Math.round((400-20)*b)+20).toString());
+                maxSpeed=Integer.parseInt(nf.format(Math.round((400-20)*fraction)+20));
+                binding.tvMaxSpeedCenter.setText(nf.format(Math.round((400-20)*fraction)+20));
+                binding.tvMaxSpeed.setText(nf.format(Math.round((400-20)*fraction)+20));
+                binding.tvMaxSpeedMax.setText(nf.format(Math.round((400-20)*fraction)+20));
                 // The start slider's upper label follows the current max. Start and max are not
                 // checked against each other until confirm.
-                binding.tvStartSpeedMax.setText(nf.format(Math.round((400-20)*b)+20).toString());
+                binding.tvStartSpeedMax.setText(nf.format(Math.round((400-20)*fraction)+20));
                 needTime();
             }
 
@@ -265,13 +263,13 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
             public void onClick(View v) {
                 // The step starts from the displayed text, not the field, so that text must hold a
                 // plain integer. Values stay within 20..400 in steps of 1.
-                int a=Integer.parseInt(binding.tvMaxSpeed.getText().toString());
-                if(a>20){
-                    binding.tvMaxSpeedCenter.setText((a-1)+"");
-                    binding.tvMaxSpeed.setText((a-1)+"");
-                    binding.tvMaxSpeedMax.setText((a-1)+"");
-                    binding.tvStartSpeedMax.setText((a-1)+"");
-                    maxSpeed=a-1;
+                int shown=Integer.parseInt(binding.tvMaxSpeed.getText().toString());
+                if(shown>20){
+                    binding.tvMaxSpeedCenter.setText((shown-1)+"");
+                    binding.tvMaxSpeed.setText((shown-1)+"");
+                    binding.tvMaxSpeedMax.setText((shown-1)+"");
+                    binding.tvStartSpeedMax.setText((shown-1)+"");
+                    maxSpeed=shown-1;
                     needTime();
                 }
             }
@@ -280,13 +278,13 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
         binding.ivMaxSpeedAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int a=Integer.parseInt(binding.tvMaxSpeed.getText().toString());
-                if(a<400) {
-                    binding.tvMaxSpeedCenter.setText((a + 1) + "");
-                    binding.tvMaxSpeedMax.setText((a + 1) + "");
-                    binding.tvMaxSpeed.setText((a + 1) + "");
-                    binding.tvStartSpeedMax.setText((a + 1) + "");
-                    maxSpeed=a+1;
+                int shown=Integer.parseInt(binding.tvMaxSpeed.getText().toString());
+                if(shown<400) {
+                    binding.tvMaxSpeedCenter.setText((shown + 1) + "");
+                    binding.tvMaxSpeedMax.setText((shown + 1) + "");
+                    binding.tvMaxSpeed.setText((shown + 1) + "");
+                    binding.tvStartSpeedMax.setText((shown + 1) + "");
+                    maxSpeed=shown+1;
                     needTime();
                 }
             }
@@ -297,14 +295,12 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
         binding.musicProgressStartSpeed.setChangeListener(new MusicProgressBar.OnProgressChangeListener() {
             @Override
             public void onProgressChange(int duration, int progress) {
-                double b=progress/100.0;
-                double a=b*24;
-                double p=Math.ceil(a);
-                binding.circleSeekbarStartSpeed.setSweepCount((int)p);
+                double fraction=progress/100.0;
+                binding.circleSeekbarStartSpeed.setSweepCount((int)Math.ceil(fraction*24));
 
-                startSpeed=Integer.parseInt(nf.format(Math.round((400-20)*b)+20));
-                binding.tvStartSpeedCenter.setText(nf.format(Math.round((400-20)*b)+20).toString());
-                binding.tvStartSpeed.setText(nf.format(Math.round((400-20)*b)+20).toString());
+                startSpeed=Integer.parseInt(nf.format(Math.round((400-20)*fraction)+20));
+                binding.tvStartSpeedCenter.setText(nf.format(Math.round((400-20)*fraction)+20));
+                binding.tvStartSpeed.setText(nf.format(Math.round((400-20)*fraction)+20));
                 needTime();
             }
 
@@ -317,11 +313,11 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
         binding.ivStartSpeedReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int a=Integer.parseInt(binding.tvStartSpeed.getText().toString());
-                if(a>20){
-                    binding.tvStartSpeed.setText((a-1)+"");
-                    binding.tvStartSpeedCenter.setText((a-1)+"");
-                    startSpeed=a-1;
+                int shown=Integer.parseInt(binding.tvStartSpeed.getText().toString());
+                if(shown>20){
+                    binding.tvStartSpeed.setText((shown-1)+"");
+                    binding.tvStartSpeedCenter.setText((shown-1)+"");
+                    startSpeed=shown-1;
                     needTime();
                 }
             }
@@ -330,11 +326,11 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
         binding.ivStartSpeedAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int a=Integer.parseInt(binding.tvStartSpeed.getText().toString());
-                if(a<400) {
-                    binding.tvStartSpeed.setText((a+1)+"");
-                    binding.tvStartSpeedCenter.setText((a+1)+"");
-                    startSpeed=a+1;
+                int shown=Integer.parseInt(binding.tvStartSpeed.getText().toString());
+                if(shown<400) {
+                    binding.tvStartSpeed.setText((shown+1)+"");
+                    binding.tvStartSpeedCenter.setText((shown+1)+"");
+                    startSpeed=shown+1;
                     needTime();
                 }
             }
@@ -345,14 +341,12 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
         binding.musicProgress.setChangeListener(new MusicProgressBar.OnProgressChangeListener() {
             @Override
             public void onProgressChange(int duration, int progress) {
-                double b=progress/100.0;
-                double a=b*24;
-                double p=Math.ceil(a);
-                binding.circleSeekbar.setSweepCount((int)p);
+                double fraction=progress/100.0;
+                binding.circleSeekbar.setSweepCount((int)Math.ceil(fraction*24));
 
-                binding.tvTiaoyinBmp.setText(nf.format(Math.round((400-20)*b)+20).toString());
-                binding.tvBpm.setText(nf.format(Math.round((400-20)*b)+20).toString());
-                addSpeed=Integer.parseInt(nf.format(Math.round((400-20)*b)+20));
+                binding.tvTiaoyinBmp.setText(nf.format(Math.round((400-20)*fraction)+20));
+                binding.tvBpm.setText(nf.format(Math.round((400-20)*fraction)+20));
+                addSpeed=Integer.parseInt(nf.format(Math.round((400-20)*fraction)+20));
                 needTime();
             }
 
@@ -365,11 +359,11 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
         binding.ivBpmReduce.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int a=Integer.parseInt(binding.tvBpm.getText().toString());
-                if(a>20){
-                    binding.tvBpm.setText((a-1)+"");
-                    binding.tvTiaoyinBmp.setText((a-1)+"");
-                    addSpeed=a-1;
+                int shown=Integer.parseInt(binding.tvBpm.getText().toString());
+                if(shown>20){
+                    binding.tvBpm.setText((shown-1)+"");
+                    binding.tvTiaoyinBmp.setText((shown-1)+"");
+                    addSpeed=shown-1;
                     needTime();
                 }
             }
@@ -378,11 +372,11 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
         binding.ivBpmAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int a=Integer.parseInt(binding.tvBpm.getText().toString());
-                if(a<400) {
-                    binding.tvBpm.setText((a+1)+"");
-                    binding.tvTiaoyinBmp.setText((a+1)+"");
-                    addSpeed=a+1;
+                int shown=Integer.parseInt(binding.tvBpm.getText().toString());
+                if(shown<400) {
+                    binding.tvBpm.setText((shown+1)+"");
+                    binding.tvTiaoyinBmp.setText((shown+1)+"");
+                    addSpeed=shown+1;
                     needTime();
                 }
             }
@@ -430,15 +424,13 @@ public class AutoMaticActivity extends BaseActivity<ActivityAutoMaticBinding, Ba
         binding.musicProgressMinute.setChangeListener(new MusicProgressBar.OnProgressChangeListener() {
             @Override
             public void onProgressChange(int duration, int progress) {
-                double b=progress/100.0;
-                double a=b*24;
-                double p=Math.ceil(a);
-                binding.circleSeekbarMinute.setSweepCount((int)p);
+                double fraction=progress/100.0;
+                binding.circleSeekbarMinute.setSweepCount((int)Math.ceil(fraction*24));
 
                 // The slider gives 0..60 seconds. At 59 or 60 the count rolls over into one
                 // minute of the activity-wide minute field, which each callback starts from 0.
                 minute=0;
-                int second=Integer.parseInt(nf.format(Math.round(60*b)));
+                int second=Integer.parseInt(nf.format(Math.round(60*fraction)));
                 if(second>=59){
                     minute++;
                     second=0;

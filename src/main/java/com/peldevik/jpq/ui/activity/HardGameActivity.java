@@ -630,8 +630,7 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
             if ("left".equals(records.get(11))) {
                 correctTimes++;
             }
-            double a = correctTimes;
-            resetGame(a, useTimes);
+            resetGame(correctTimes, useTimes);
         }
 
         // Must stay after the resetGame call. resetGame sets 0 and this makes it 1, so the next
@@ -641,9 +640,9 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
 
     /**
      * Ends a round. It uses up one play, shows the accuracy dialog and clears the counters.
-     * Accuracy is a / 23, the top score of 12 right pads plus 11 gaps on time, which gives 1.0.
+     * Accuracy is score / 23, the top score of 12 right pads plus 11 gaps on time, which gives 1.0.
      */
-    private void resetGame(double a, int useTimes) {
+    private void resetGame(double score, int useTimes) {
 
         // Uses the count read when the final touch began. VIP rounds decrement it too, so the
         // stored value can go below zero.
@@ -652,7 +651,7 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
         DialogUtils dialogUtils = new DialogUtils();
         // The dialog receives the level so it can offer playNext with a new one. setJiePai is left
         // empty here.
-        dialogUtils.showPrecision(this, a / 23, level, new DialogUtils.SelectJiePaiListener() {
+        dialogUtils.showPrecision(this, score / 23, level, new DialogUtils.SelectJiePaiListener() {
             @Override
             public void setJiePai(int left, int right) {
 
@@ -831,8 +830,7 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
             if ("right".equals(records.get(11))) {
                 correctTimes++;
             }
-            double a = correctTimes;
-            resetGame(a, useTimes);
+            resetGame(correctTimes, useTimes);
         }
 
         clickTimes++;
@@ -969,8 +967,7 @@ public class HardGameActivity extends BaseActivity<ActivityGameHardBinding, Base
             if ("center".equals(records.get(11))) {
                 correctTimes++;
             }
-            double a = correctTimes;
-            resetGame(a, useTimes);
+            resetGame(correctTimes, useTimes);
         }
 
         clickTimes++;

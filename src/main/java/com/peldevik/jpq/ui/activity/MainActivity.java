@@ -159,8 +159,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, BaseViewMode
     private byte[] getPCMBytesFromInputStream(final int sampleRate, final InputStream inStream) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         int nRead;
-        int bytesPerSecond = (int) ((sampleRate * 1.0));
-        byte[] data = new byte[bytesPerSecond];
+        byte[] data = new byte[sampleRate];
         while ((nRead = inStream.read(data, 0, data.length)) != -1) {
             buffer.write(data, 0, nRead);
         }

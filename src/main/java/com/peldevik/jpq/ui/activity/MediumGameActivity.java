@@ -252,8 +252,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
         // methods repeat this with only the compared string changed.
         if (clickTimes == 1) {
             currentFirstTime = System.currentTimeMillis();
-            String records1 = records.get(0);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(0))) {
                 correctTimes++;
             }
         }
@@ -271,8 +270,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             // consecutive taps, not from the first tap of the round.
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(1);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(1))) {
                 correctTimes++;
             }
         }
@@ -285,8 +283,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(2);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(2))) {
                 correctTimes++;
             }
         }
@@ -299,8 +296,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(3);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(3))) {
                 correctTimes++;
             }
         }
@@ -313,8 +309,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(4);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(4))) {
                 correctTimes++;
             }
         }
@@ -327,8 +322,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(5);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(5))) {
                 correctTimes++;
             }
         }
@@ -341,8 +335,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(6);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(6))) {
                 correctTimes++;
             }
         }
@@ -355,8 +348,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(7);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(7))) {
                 correctTimes++;
             }
         }
@@ -369,8 +361,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(8);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(8))) {
                 correctTimes++;
             }
         }
@@ -383,8 +374,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(9);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(9))) {
                 correctTimes++;
             }
         }
@@ -397,8 +387,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(10);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(10))) {
                 correctTimes++;
             }
         }
@@ -411,14 +400,11 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(11);
-            if ("left".equals(records1)) {
+            if ("left".equals(records.get(11))) {
                 correctTimes++;
             }
-            // 准确率
-            double accuracy = correctTimes;
             // 重置游戏
-            resetGame(accuracy, useTime);
+            resetGame(correctTimes, useTime);
         }
         // At the 12th tap, resetGame has just set clickTimes to 0, so this increment leaves it at
         // 1 and the next tap starts a fresh round. Any other branch just moves to the next index.
@@ -428,14 +414,14 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
     /**
      * 比较成功，弹出下次是否继续游戏。
      */
-    private void resetGame(double precision, int useTime) {
+    private void resetGame(double score, int useTime) {
         // 扣减剩余使用次数
         SharedPreferencesUtil.setParam(Contants.SHOW_STIMULATE_NUMBER_STRING, useTime - 1);
         // The remaining-use count was lowered by one just above for every finished round, VIP
         // rounds included, using the value read when the 12th tap went down. The raw point total
         // is divided by the top score of 23 (12 right pads plus 11 gaps on time) for the dialog:
         // 23 points gives 1.0.
-        new DialogUtils().showPrecision(this, precision / 23, level, new DialogUtils.SelectJiePaiListener() {
+        new DialogUtils().showPrecision(this, score / 23, level, new DialogUtils.SelectJiePaiListener() {
             @Override
             public void setJiePai(int left, int right) {
             }
@@ -491,8 +477,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
         // Same scoring as the left method, with "right" as the expected entry.
         if (clickTimes == 1) {
             currentFirstTime = System.currentTimeMillis();
-            String records1 = records.get(0);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(0))) {
                 correctTimes++;
             }
         }
@@ -505,8 +490,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(1);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(1))) {
                 correctTimes++;
             }
         }
@@ -519,8 +503,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(2);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(2))) {
                 correctTimes++;
             }
         }
@@ -533,8 +516,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(3);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(3))) {
                 correctTimes++;
             }
         }
@@ -547,8 +529,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(4);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(4))) {
                 correctTimes++;
             }
         }
@@ -561,8 +542,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(5);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(5))) {
                 correctTimes++;
             }
         }
@@ -575,8 +555,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(6);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(6))) {
                 correctTimes++;
             }
         }
@@ -589,8 +568,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(7);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(7))) {
                 correctTimes++;
             }
         }
@@ -603,8 +581,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(8);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(8))) {
                 correctTimes++;
             }
         }
@@ -617,8 +594,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(9);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(9))) {
                 correctTimes++;
             }
         }
@@ -631,8 +607,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(10);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(10))) {
                 correctTimes++;
             }
         }
@@ -645,14 +620,11 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(11);
-            if ("right".equals(records1)) {
+            if ("right".equals(records.get(11))) {
                 correctTimes++;
             }
-            // 准确率
-            double accuracy = correctTimes;
             // 重置游戏
-            resetGame(accuracy, useTimes);
+            resetGame(correctTimes, useTimes);
         }
         clickTimes++;
     }
@@ -664,8 +636,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
         // Same scoring as the left method, with "center" as the expected entry.
         if (clickTimes == 1) {
             currentFirstTime = System.currentTimeMillis();
-            String records1 = records.get(0);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(0))) {
                 correctTimes++;
             }
         }
@@ -678,8 +649,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(1);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(1))) {
                 correctTimes++;
             }
         }
@@ -692,8 +662,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(2);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(2))) {
                 correctTimes++;
             }
         }
@@ -706,8 +675,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(3);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(3))) {
                 correctTimes++;
             }
         }
@@ -720,8 +688,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(4);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(4))) {
                 correctTimes++;
             }
         }
@@ -734,8 +701,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(5);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(5))) {
                 correctTimes++;
             }
         }
@@ -748,8 +714,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(6);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(6))) {
                 correctTimes++;
             }
         }
@@ -762,8 +727,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(7);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(7))) {
                 correctTimes++;
             }
         }
@@ -776,8 +740,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(8);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(8))) {
                 correctTimes++;
             }
         }
@@ -790,8 +753,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(9);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(9))) {
                 correctTimes++;
             }
         }
@@ -804,8 +766,7 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(10);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(10))) {
                 correctTimes++;
             }
         }
@@ -818,14 +779,11 @@ public class MediumGameActivity extends BaseActivity<ActivityGameMediumBinding, 
             }
             currentFirstTime = currentSecondTime;
             currentSecondTime = 0;
-            String records1 = records.get(11);
-            if ("center".equals(records1)) {
+            if ("center".equals(records.get(11))) {
                 correctTimes++;
             }
-            // 准确率
-            double accuracy = correctTimes;
             // 重置游戏
-            resetGame(accuracy, useTimes);
+            resetGame(correctTimes, useTimes);
         }
         clickTimes++;
     }

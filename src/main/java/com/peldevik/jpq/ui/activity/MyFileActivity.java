@@ -142,7 +142,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                             datas.get(p).setName(name);
                             String jiePaiS = (String) SharedPreferencesUtil.getParam(GlobalConfig.JIEPAI_FILE, "");
                             RecordFileModel selecteModel = new Gson().fromJson(jiePaiS, RecordFileModel.class);
-                            ((RecycMyFileBean) selecteModel.getmData().get(p)).setName(name);
+                            selecteModel.getmData().get(p).setName(name);
 
                             SharedPreferencesUtil.setParam(GlobalConfig.JIEPAI_FILE, new Gson().toJson(selecteModel));
                             adapter_my_file.notifyDataSetChanged();
@@ -283,7 +283,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
                             datas.get(p).setName(name);
                             String recordS = (String) SharedPreferencesUtil.getParam(GlobalConfig.RECORD_FILE, "");
                             selecteModel = new Gson().fromJson(recordS, RecordFileModel.class);
-                            ((RecycMyFileBean) selecteModel.getmData().get(p)).setName(name);
+                            selecteModel.getmData().get(p).setName(name);
                             SharedPreferencesUtil.setParam(GlobalConfig.RECORD_FILE, new Gson().toJson(selecteModel));
                             adapter_my_file.notifyDataSetChanged();
                         }
@@ -308,8 +308,7 @@ public class MyFileActivity extends BaseActivity<ActivityMyFileBinding, BaseView
     private byte[] getPCMBytesFromInputStream(final int sampleRate, final InputStream inStream) throws IOException {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         int nRead;
-        int bytesPerSecond = (int) ((sampleRate * 1.0));
-        byte[] data = new byte[bytesPerSecond];
+        byte[] data = new byte[sampleRate];
         while ((nRead = inStream.read(data, 0, data.length)) != -1) {
             buffer.write(data, 0, nRead);
         }

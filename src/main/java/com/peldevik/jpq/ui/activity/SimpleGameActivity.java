@@ -412,15 +412,14 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
 
             // The sixth tap closes the round. resetGame shows the result and rewinds the counters
             // before the clickTimes++ below runs.
-            double precision = correctTimes;
-            resetGame(precision, useTime);
+            resetGame(correctTimes, useTime);
 
         }
 
         clickTimes++;
     }
 
-    private void resetGame(double precision, int intUseTimes) {
+    private void resetGame(double score, int intUseTimes) {
 
         // Each completed round of six taps takes one from the stored try count, whatever the VIP
         // state.
@@ -428,7 +427,7 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
 
         // The raw point total is divided by the top score of 11 (6 right pads plus 5 gaps on time)
         // before it is shown. For example, 11 points gives 1.0.
-        new DialogUtils().showPrecision(SimpleGameActivity.this, (precision / 11), level, new DialogUtils.SelectJiePaiListener() {
+        new DialogUtils().showPrecision(SimpleGameActivity.this, (score / 11), level, new DialogUtils.SelectJiePaiListener() {
             @Override
             public void setJiePai(int left, int right) {
 
@@ -532,8 +531,7 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
                 correctTimes++;
             }
 
-            double precision = correctTimes;
-            resetGame(precision, useTime);
+            resetGame(correctTimes, useTime);
         }
 
         clickTimes++;

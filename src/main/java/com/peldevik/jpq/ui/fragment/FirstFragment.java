@@ -66,8 +66,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
     private int addBmp;
 
     public static FirstFragment newInstance() {
-        FirstFragment firstFragment = new FirstFragment();
-        return firstFragment;
+        return new FirstFragment();
     }
 
     @Override
@@ -135,18 +134,15 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
         binding.musicProgress.setChangeListener(new MusicProgressBar.OnProgressChangeListener() {
             @Override
             public void onProgressChange(int duration, int progress) {
-                double b = progress / 100.0;
-                double a = b * 24d;
-                double p = Math.ceil(a);
-                binding.circleSeekbar.setSweepCount((int) p);
+                double fraction = progress / 100.0;
+                binding.circleSeekbar.setSweepCount((int) Math.ceil(fraction * 24d));
 
-                int e = (int) Math.round(400 * b);
-                if (e < 20) {
-                    e = 20;
+                bpm = (int) Math.round(400 * fraction);
+                if (bpm < 20) {
+                    bpm = 20;
                 }
-                bpm = e;
-                binding.tvTiaoyinBmp.setText(nf.format(e).toString());
-                binding.tvBpm.setText(nf.format(e).toString());
+                binding.tvTiaoyinBmp.setText(nf.format(bpm));
+                binding.tvBpm.setText(nf.format(bpm));
             }
 
             @Override
@@ -164,19 +160,18 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                 // Same mapping as the ring: progress 0 to 100 gives 20 to 400 bpm, in steps of 4
                 // above the floor.
-                double a = progress / 100.0;
-                int c = (int) Math.round(400 * a);
-                if (c < 20) {
-                    c = 20;
+                double fraction = progress / 100.0;
+                bpm = (int) Math.round(400 * fraction);
+                if (bpm < 20) {
+                    bpm = 20;
                 }
-                binding.tvBpm.setText(nf.format(c).toString());
-                binding.tvTiaoyinBmp.setText(nf.format(c).toString());
-                bpm = c;
+                binding.tvBpm.setText(nf.format(bpm));
+                binding.tvTiaoyinBmp.setText(nf.format(bpm));
                 binding.metronomeView.setParams(beat, 10, bpm, 1);
                 if (binding.ivPlayJiepai.isSelected()) {
                     // Swing count grows with the seek bar: progress 0 gives 5 swings per cycle and
                     // progress 100 gives 25.
-                    setAnimation((int) (Math.round(20 * a) + 5));
+                    setAnimation((int) (Math.round(20 * fraction) + 5));
                 }
             }
 
@@ -320,13 +315,13 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
             public void onClick(View v) {
                 // Reads the value back from the displayed text, so that text must hold a plain
                 // integer or parseInt throws. The step stops at the 20 floor.
-                int a = Integer.parseInt(binding.tvBpm.getText().toString());
-                if (a > 20) {
+                int shown = Integer.parseInt(binding.tvBpm.getText().toString());
+                if (shown > 20) {
                     // setProgress comes first: when the rounded progress changes it re-enters the
                     // seek bar listener, which sets bpm to progress * 4; the lines after it then
                     // put the exact value back.
-                    binding.seekBarJiepai.setProgress((int) Math.round((a - 1) * 0.25));
-                    bpm = a - 1;
+                    binding.seekBarJiepai.setProgress((int) Math.round((shown - 1) * 0.25));
+                    bpm = shown - 1;
                     binding.tvBpm.setText(bpm + "");
                     binding.tvTiaoyinBmp.setText(bpm + "");
                     binding.metronomeView.setParams(beat, 10, bpm, 1);
@@ -340,11 +335,11 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
         binding.ivBpmAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int a = Integer.parseInt(binding.tvBpm.getText().toString());
+                int shown = Integer.parseInt(binding.tvBpm.getText().toString());
                 // Upper bound matches the 400 bpm the seek bar can reach.
-                if (a < 400) {
-                    binding.seekBarJiepai.setProgress((int) Math.round((a + 1) * 0.25));
-                    bpm = a + 1;
+                if (shown < 400) {
+                    binding.seekBarJiepai.setProgress((int) Math.round((shown + 1) * 0.25));
+                    bpm = shown + 1;
                     binding.metronomeView.setParams(beat, 10, bpm, 1);
                     binding.tvBpm.setText(bpm + "");
                     binding.tvTiaoyinBmp.setText(bpm + "");
@@ -571,12 +566,7 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
         public void onClick(View v) {
             // The two play buttons are always set together; the visible tab only decides which
             // one's state is read.
-            boolean isJianlv = false;
-            if (binding.rllTabTiaoyin.getVisibility() == View.VISIBLE) {
-                isJianlv = true;
-            } else {
-                isJianlv = false;
-            }
+            boolean isJianlv = binding.rllTabTiaoyin.getVisibility() == View.VISIBLE;
             if ((isJianlv ? binding.ivPlay.isSelected() : binding.ivPlayJiepai.isSelected())) {
                 binding.metronomeView.stopAnimation();
                 if (handler != null) {
@@ -647,10 +637,9 @@ public class FirstFragment extends BaseFragment<FragmentHomePageBinding, FirstVi
         public void onClick(View v) {
             // nextInt(381) yields 0 to 380, so the range is 20 to 400 inclusive, the same bounds
             // as the seek bar.
-            int a = random.nextInt(381) + 20;
-            bpm = a;
-            binding.tvBpm.setText(a + "");
-            binding.tvTiaoyinBmp.setText(a + "");
+            bpm = random.nextInt(381) + 20;
+            binding.tvBpm.setText(bpm + "");
+            binding.tvTiaoyinBmp.setText(bpm + "");
 
             // The animation and view are only refreshed while playing; otherwise only the number
             // and bpm change.

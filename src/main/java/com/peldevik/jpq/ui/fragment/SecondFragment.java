@@ -23,8 +23,7 @@ public class SecondFragment extends BaseFragment<FragmentRecreationBinding,BaseV
      * Takes no arguments, so a new instance carries no Bundle and initParam has nothing to read.
      */
     public static SecondFragment newInstance() {
-        SecondFragment fragment = new SecondFragment();
-        return fragment;
+        return new SecondFragment();
     }
 
     @Override

@@ -46,8 +46,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SettingFragment extends BaseFragment<FragmentSettingBinding, SettingViewModel> {
     public static SettingFragment newInstance() {
-        SettingFragment fragment = new SettingFragment();
-        return fragment;
+        return new SettingFragment();
     }
 
     private AudioManager mAudioManager;
@@ -209,11 +208,10 @@ public class SettingFragment extends BaseFragment<FragmentSettingBinding, Settin
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (mAudioManager != null) {
-                    double vioce = 0;
                     // Treats progress as a percentage of the stream maximum. For example, max 15
                     // and progress 50 gives 7.5, which the cast truncates to 7. Any progress of 6
                     // or less gives 0 and mutes the stream.
-                    vioce = maxMusicVolume / 100.0 * progress;
+                    double vioce = maxMusicVolume / 100.0 * progress;
                     mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (int) vioce, AudioManager.FLAG_SHOW_UI);
                 }
             }
