@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.peldevik.jpq.global.GlobalUserData;
+import com.zalrotia.adcommon.BR;
 import com.zalrotia.adcommon.app.Contants;
 import com.zalrotia.adcommon.util.SharedPreferencesUtil;
 
@@ -66,17 +67,16 @@ public class UserInfoObservable extends BaseObservable {
      * login, logout or a vip change, or the screen keeps showing the old values.
      */
     public void refresh() {
-        // generated binding property ids
-        notifyPropertyChanged(3);
-        notifyPropertyChanged(4);
-        notifyPropertyChanged(8);
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.srcLoginAvatar);
+        notifyPropertyChanged(BR.srcLoginSmallAvatar);
+        notifyPropertyChanged(BR.textPhone);
+        notifyPropertyChanged(BR.vip);
 
-        notifyPropertyChanged(5);
-        notifyPropertyChanged(7);
-        notifyPropertyChanged(9);
-        notifyPropertyChanged(6);
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.srcVipLevel);
+        notifyPropertyChanged(BR.textLevel);
+        notifyPropertyChanged(BR.textUseTimes);
+        notifyPropertyChanged(BR.textExpireDate);
+        notifyPropertyChanged(BR.login);
     }
 
     @Bindable
@@ -195,8 +195,7 @@ public class UserInfoObservable extends BaseObservable {
 
                 if (date > 0) {
                     // The stored value is read as epoch milliseconds.
-                    String expire = TimeUtils.millis2String(date, "yyyy年MM月dd日过期");
-                    return expire;
+                    return TimeUtils.millis2String(date, "yyyy年MM月dd日过期");
                 }
             } catch (Exception e) {
 
