@@ -224,10 +224,9 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 //剩余可用次数
                 int intUseTimes = (int) SharedPreferencesUtil.getParam(Contants.SHOW_STIMULATE_NUMBER_STRING, 3);
-                // 0 and 1 are MotionEvent ACTION_DOWN and ACTION_UP. Scoring and sound happen on
-                // press, and the normal image comes back on release.
+                // Scoring and sound happen on press, and the normal image comes back on release.
                 switch (motionEvent.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         if (SharedPreferencesUtil.isVip()) {
                             accuracyOfCalculationLeft(intUseTimes);
                             binding.ivLeftBg.setImageResource(R.drawable.hong_jiandan_youxi);
@@ -255,7 +254,7 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
                             }
                         }
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         binding.ivLeftBg.setImageResource(R.drawable.left_icon);
                         break;
                 }
@@ -270,7 +269,7 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int intUseTimes = (int) SharedPreferencesUtil.getParam(Contants.SHOW_STIMULATE_NUMBER_STRING, 3);
                 switch (motionEvent.getAction()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         if (SharedPreferencesUtil.isVip()) {
                             accuracyOfCalculationRight(intUseTimes);
                             binding.ivRightBg.setImageResource(R.drawable.lv_jiandan_youxi);
@@ -295,7 +294,7 @@ public class SimpleGameActivity extends BaseActivity<ActivityGameSimpleBinding, 
                             }
                         }
                         break;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         binding.ivRightBg.setImageResource(R.drawable.right_icon);
                         break;
                 }
