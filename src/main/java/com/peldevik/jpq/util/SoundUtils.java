@@ -12,7 +12,6 @@ import android.os.Vibrator;
 import com.peldevik.jpq.BaseApplication;
 import com.peldevik.jpq.R;
 import com.peldevik.jpq.global.GlobalConfig;
-import com.peldevik.jpq.view.LoadProgressDialog;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -46,7 +45,7 @@ public class SoundUtils {
      */
     public static SoundUtils getInstance() {
         if (instance == null) {
-            synchronized (LoadProgressDialog.class) {
+            synchronized (SoundUtils.class) {
                 if (instance == null) {
                     instance = new SoundUtils();
                 }
