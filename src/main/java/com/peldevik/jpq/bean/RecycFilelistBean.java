@@ -16,8 +16,8 @@ public class RecycFilelistBean {
     private ArrayList<Integer> beats;
 
     /**
-     * getBeats and setBeats read and write the beats list. The same list reference is stored and returned,
-     * so later changes by the caller show up here.
+     * getBeats and setBeats read and write the beats list. The same list reference is stored and
+     * returned, so later changes by the caller show up here.
      */
     public ArrayList<Integer> getBeats() {
         return beats;

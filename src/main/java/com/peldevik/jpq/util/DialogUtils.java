@@ -151,8 +151,8 @@ public class DialogUtils {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // leftText and rightText only ever hold the "1" defaults or texts PickerView reports
-                // from leftNumbers and rightNumbers, so parseInt gets digit strings here.
+                // leftText and rightText only ever hold the "1" defaults or texts that PickerView
+                // reports from leftNumbers and rightNumbers, so parseInt gets digit strings here.
                 listener.setJiePai(Integer.parseInt(leftText), Integer.parseInt(rightText));
                 if (mPopWindow.isShowing()) {
                     mPopWindow.dismiss();
